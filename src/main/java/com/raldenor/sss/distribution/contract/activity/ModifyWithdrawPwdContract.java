@@ -1,0 +1,26 @@
+package com.raldenor.sss.distribution.contract.activity;
+
+import com.zcliyiran.admin.mvprxjava.viewer.Viewer;
+
+/**
+ * The presenter does not extend Presenter, while the viewer does extend Viewer.
+ */
+public interface ModifyWithdrawPwdContract {
+    interface IModifyWithdrawPwdPresenter {
+        /**
+         * Checks the old password before the change is allowed.
+         */
+        void requestVerifyOldPwd(String phone, String type, String oldPwd);
+        /**
+         * Sends the code, token, old and new password to make the change.
+         */
+        void requestModifyPwd(String vercode, String token, String oldPwd, String password);
+    }
+
+    interface IModifyWithdrawPwdViewer extends Viewer {
+        void onVerifyOldPwdSuccess();
+        void onVerifyOldPwdFailed();
+        void onModifyPwdSuccess();
+        void onModifyPwdFailed();
+    }
+}
