@@ -39,13 +39,13 @@ public class Transformers {
         };
     }
 
-    public static <T>ObservableTransformer<BaseLatestBean<T>, BaseLatestBean<T>> getErrorTransformers(){
-        return new ObservableTransformer<BaseLatestBean<T>, BaseLatestBean<T>>() {
+    public static <T extends BaseLatestBean<?>>ObservableTransformer<T, T> getErrorTransformers(){
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ObservableSource<BaseLatestBean<T>> apply(@NonNull Observable<BaseLatestBean<T>> observable) {
-                return observable.map(new Function<BaseLatestBean<T>, BaseLatestBean<T>>() {
+            public ObservableSource<T> apply(@NonNull Observable<T> observable) {
+                return observable.map(new Function<T, T>() {
                     @Override
-                    public BaseLatestBean<T> apply(@NonNull BaseLatestBean<T> bean) throws Exception {
+                    public T apply(@NonNull T bean) throws Exception {
                         try {
                             if (!ErrorCode.RESULT_SUCCESS.equals(bean.result)){
                                 throw new ServerException(bean.errcode, bean.errmsg);
@@ -58,7 +58,7 @@ public class Transformers {
                         }
                         return bean;
                     }
-                }).onErrorResumeNext(new OnErrorHttpResponseFunc<BaseLatestBean<T>>());
+                }).onErrorResumeNext(new OnErrorHttpResponseFunc<T>());
             }
         };
     }
