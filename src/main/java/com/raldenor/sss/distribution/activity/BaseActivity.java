@@ -30,8 +30,7 @@ public class BaseActivity extends AppCompatActivity implements Viewer {
         mViewerDelegate = new ViewerDelegateDefault(this);
         //添加当前Activity的实例到堆栈中
         ActivityManage.getActivityManager();
-        // Every subclass is pushed here. Nothing in onDestroy removes it, so removal relies on
-        // popActivityStack being called.
+        // Every subclass is pushed here and removed again in onDestroy.
         ActivityManage.pushActivity2Stack(this);
 
         // The status bar colour call exists only from Lollipop on. Any failure is printed and
@@ -89,6 +88,7 @@ public class BaseActivity extends AppCompatActivity implements Viewer {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        ActivityManage.getActivityStack().remove(this);
         mViewerDelegate.onViewerDestroy();
     }
 
