@@ -53,8 +53,8 @@ public class DeviceSessionTest {
         assertEquals(salt, again.getSeedSalt());
         assertEquals(iv, again.getAesIv());
 
-        again.onEvent(3, "http://10.0.0.2:8080/other/path?x=1");
-        assertEquals("http://10.0.0.2:8080/updatesdk/clientApi", again.getStoreBackupUrl());
+        again.onEvent(3, "http://backup.example:8080/other/path?x=1");
+        assertEquals("http://backup.example:8080/updatesdk/clientApi", again.getStoreBackupUrl());
     }
 
     @Test
