@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu map SDK com.baidu.mapapi, which no registry serves: written from the
+ * app's calls only.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+
+    final int resId;
+
+    BitmapDescriptor(int resId) {
+        this.resId = resId;
+    }
+}
