@@ -1,0 +1,62 @@
+package com.raldenor.sss.distribution;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.raldenor.sss.distribution.activity.ActivityManage;
+
+import java.nio.file.Paths;
+import java.util.Stack;
+import java.util.function.BooleanSupplier;
+
+import server.DeliveryServer;
+
+/**
+ * The backend stand-in for tests: one in-process server on a free port of 127.0.0.1, which the app
+ * reaches through the delivery.baseUrl setting. With delivery.baseUrl already given (the README's
+ * start command), the server running there is used instead.
+ */
+public final class Backend {
+
+    private static DeliveryServer server;
+    private static int port;
+    private static final boolean external = System.getProperty("delivery.baseUrl") != null
+            && System.getProperty("delivery.inProcess") == null;
+
+    private Backend() {}
+
+    /** A backend in its seeded state and a clean screen stack; call it first in each test. */
+    public static synchronized DeliveryServer fresh() {
+        ActivityManage.setActivityStack(new Stack<>());
+        if (external) {
+            return null;
+        }
+        if (server != null) {
+            server.stop();
+        }
+        server = new DeliveryServer(Paths.get("stubs/server/seed.txt"));
+        port = server.start(port);
+        System.setProperty("delivery.inProcess", "true");
+        System.setProperty("delivery.baseUrl", "http://127.0.0.1:" + port + "/");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not met within 10 s");
+    }
+}
