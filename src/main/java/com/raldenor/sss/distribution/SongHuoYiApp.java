@@ -3,6 +3,7 @@ package com.raldenor.sss.distribution;
 import android.app.Application;
 import android.provider.Settings;
 
+import com.raldenor.sss.distribution.utils.BaiDuYingYan;
 import com.raldenor.sss.distribution.utils.SharedPreferencesUtils;
 import com.raldenor.sss.distribution.utils.VersionUtils;
 
@@ -16,6 +17,13 @@ public class SongHuoYiApp extends Application {
 
     public static SongHuoYiApp getInstance() {
         return instance;
+    }
+
+    /**
+     * 下班：停止鹰眼轨迹采集
+     */
+    public static void stop() {
+        BaiDuYingYan.stopPosition();
     }
 
     @Override
