@@ -27,6 +27,8 @@ import butterknife.OnClick;
 
 import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.activity.BaseActivity;
+import com.raldenor.sss.distribution.activity.login.DeclareActivity;
+import com.raldenor.sss.distribution.retrofit.RetrofitUrl;
 import com.raldenor.sss.distribution.utils.LogUtils;
 import com.raldenor.sss.distribution.utils.QrCodeUtils;
 import com.raldenor.sss.distribution.utils.StatusBarUtils;
@@ -156,7 +158,8 @@ public class PartTimeSaleActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_part_time_sale_rule:       //分销规则
-                startActivity(new Intent(this, RewardRuleActivity.class));
+                startActivity(new Intent(this, DeclareActivity.class).putExtra("title", "奖励规则")
+                        .putExtra("url", RetrofitUrl.AWARD_RULE_H5 + "promoterId=" + promoterId));
                 break;
             case R.id.img_part_time_qrCode:         //分销码
 
