@@ -4,8 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.raldenor.sss.distribution.activity.ActivityManage;
+import com.raldenor.sss.distribution.activity.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.util.Stack;
@@ -58,5 +63,15 @@ public final class Backend {
             }
         }
         fail("condition not met within 10 s");
+    }
+
+    /** Logs in on the app's login screen with the seeded password; the courier's data is then stored. */
+    public static void logIn(String mobile) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_login_account)).setText(mobile);
+        ((EditText) login.get().findViewById(R.id.et_login_pwd)).setText("abc12345");
+        login.get().findViewById(R.id.btn_login).performClick();
+        waitFor(() -> login.get().isFinishing());
+        login.pause().stop().destroy();
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldenor.sss.distribution.Backend;
@@ -38,26 +37,21 @@ public class HomeActivityTest {
     }
 
     /** Starts home, logs in on the login screen it opens, and comes back to home. */
-    static ActivityController<HomeActivity> startLoggedIn(String mobile) {
+    private static HomeActivity startLoggedIn(String mobile) {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Intent next = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next).setup();
-        ((EditText) login.get().findViewById(R.id.et_login_account)).setText(mobile);
-        ((EditText) login.get().findViewById(R.id.et_login_pwd)).setText("abc12345");
-        login.get().findViewById(R.id.btn_login).performClick();
-        Backend.waitFor(() -> login.get().isFinishing());
         home.pause();
-        login.pause().stop().destroy();
+        Backend.logIn(mobile);
         home.resume();
         shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return home.get();
     }
 
     @Test
     public void startsOnLoginThenShowsTheThreeTabs() {
         assertEquals(SongHuoYiApp.class, RuntimeEnvironment.getApplication().getClass());
-        HomeActivity home = startLoggedIn("13800000002").get();
+        HomeActivity home = startLoggedIn("13800000002");
         assertNotEquals("", SharedPreferencesUtils.getParam("clientId", ""));
 
         NoScrollViewPager pager = home.findViewById(R.id.vp_home);
@@ -75,7 +69,7 @@ public class HomeActivityTest {
 
     @Test
     public void firstBackAfterLoggingInAsksForASecond() {
-        HomeActivity home = startLoggedIn("13800000002").get();
+        HomeActivity home = startLoggedIn("13800000002");
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
