@@ -23,8 +23,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.util.concurrent.TimeoutException;
 
 import org.json.JSONException;
 
@@ -112,7 +112,7 @@ public class Transformers {
                     // 需要重新登录：清除用户并回到首页
                     if(ErrorCode.ERROR_30001.equals(resultException.code) ||
                             ErrorCode.ERROR_30002.equals(resultException.code) ){
-                        SharedPreferencesUtils.setParam("userId", "");
+                        SharedPreferencesUtils.clearSp();
                         Intent loginIntent = new Intent();
                         ActivityManage.getActivityManager().popAllActivityFromStack();
                         loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -123,7 +123,7 @@ public class Transformers {
                 }catch (Exception ee){
                     ex.errmsg = resultException.message;
                 }
-            } else if (e instanceof ConnectException || e instanceof UnknownHostException || e instanceof TimeoutException) {
+            } else if (e instanceof ConnectException || e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
                 ex = new ApiException(e, ErrorCode.NETWORK_ERROR);
                 ex.errmsg = "网络连接失败，请检查网络连接";
             } else if (e instanceof JsonParseException || e instanceof JSONException ) {

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.ILoginV
 	 * @return boolean
 	 */
 	private boolean isMobileNum(String mobileNum) {
-		String regexMobileNum = "^((13[0-9])|(15[^4])|(16[6])|(19[89])|(18[0-9])|(17[0-9])|14[579])\\d{8}$";
+		String regexMobileNum = "^((13[0-9])|(15[0-35-9])|(16[6])|(19[89])|(18[0-9])|(17[0-9])|14[579])\\d{8}$";
 		return Pattern.matches(regexMobileNum, mobileNum);
 	}
 }

@@ -168,9 +168,9 @@ public class MobileVerifyActivity extends BaseActivity implements MobileVerifyCo
 
     private boolean isMobileNum(String number) {
         // Needs one listed three-character prefix plus exactly eight digits. For example,
-        // 13812345678 matches through 13[0-9], while 15412345678 fails because 15[^4] excludes
+        // 13812345678 matches through 13[0-9], while 15412345678 fails because 15[0-35-9] excludes
         // 154.
-        String num = "^((13[0-9])|(15[^4])|(16[6])|(19[89])|(18[0-9])|(17[0-9])|14[579])\\d{8}$";
+        String num = "^((13[0-9])|(15[0-35-9])|(16[6])|(19[89])|(18[0-9])|(17[0-9])|14[579])\\d{8}$";
         return Pattern.matches(num, number);
     }
 

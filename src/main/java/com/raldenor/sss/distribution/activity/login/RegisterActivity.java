@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
     private boolean isMobileNum(String tell) {
         // One listed three-character prefix plus exactly eight digits. For example, 17712345678
         // passes through 17[0-9], and a 10-digit entry fails the \d{8}$ end.
-        String num = "^((13[0-9])|(15[^4])|(16[6])|(19[89])|(18[0-9])|(17[0-9])|14[579])\\d{8}$";
+        String num = "^((13[0-9])|(15[0-35-9])|(16[6])|(19[89])|(18[0-9])|(17[0-9])|14[579])\\d{8}$";
         return Pattern.matches(num, tell);
     }
 
