@@ -279,6 +279,7 @@ public class DistributionDetailActivity extends BaseActivity implements Distribu
     @Override
     public void onDistributionDetailFailed() {
         cancelLoadingDialog();
+        linearLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -290,7 +291,7 @@ public class DistributionDetailActivity extends BaseActivity implements Distribu
 
     @Override
     public void onChangeStatusFailed() {
-        showLoadingDialog("请求失败");
+        cancelLoadingDialog();
     }
 
     /**

@@ -435,6 +435,10 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
         // If body.data is null, addAll throws a NullPointerException.
         list.addAll(body.data);
         adapter.notifyDataSetChanged();
+        if (viewStatus == 0) {
+            linearLayout.setVisibility(View.GONE);
+            initMapView();
+        }
         if (list.size() == 0) {
             rlNoOrder.setVisibility(View.VISIBLE);
         }else {
@@ -522,8 +526,7 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
     }
 
     /**
-     * Fills the overlay card for the order at this position. The listeners capture the position,
-     * so they still read list.get(position) after the list has changed.
+     * Fills the overlay card for the order at this position.
      */
     private void clickMarker(final int position) {
         linearLayout.setVisibility(View.VISIBLE);

@@ -70,9 +70,8 @@ public class OrderTakeCenterFgtPresenter extends RxBasePresenter implements Orde
                     @Override
                     protected void onRxError(Transformers.ApiException e)
                     {
-                        // Only the error is shown. The viewer gets no failure callback for this
-                        // list request, unlike the status and duty requests.
                         e.showError();
+                        viewer.get().onOrderTakeError();
                     }
 
                     @Override
