@@ -229,6 +229,7 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        refreshMap();
         requestNet(page);
     }
 
@@ -389,6 +390,16 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
     private void removeIcon(Marker marker) {
     }
 
+    /**
+     * In map mode the markers and the card follow the current list, whose index is each marker's zIndex.
+     */
+    private void refreshMap() {
+        if (viewStatus == 0) {
+            linearLayout.setVisibility(View.GONE);
+            initMapView();
+        }
+    }
+
     @OnClick(R.id.img_order_take_model_switch)
     public void modelSwitch() {
         if (viewStatus == 0) {
@@ -435,10 +446,7 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
         // If body.data is null, addAll throws a NullPointerException.
         list.addAll(body.data);
         adapter.notifyDataSetChanged();
-        if (viewStatus == 0) {
-            linearLayout.setVisibility(View.GONE);
-            initMapView();
-        }
+        refreshMap();
         if (list.size() == 0) {
             rlNoOrder.setVisibility(View.VISIBLE);
         }else {
