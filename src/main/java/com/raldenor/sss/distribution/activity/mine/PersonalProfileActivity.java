@@ -440,11 +440,11 @@ public class PersonalProfileActivity extends BaseActivity implements PersonalPro
         PermissionManager.handlePermissionsResult(this, result, invokeParam, this);
 
         // Only a granted request with code 1, the one applyWritePermission makes, starts the
-        // camera; any other outcome shows a toast saying storage permission is needed.
+        // camera; a denied one shows a toast saying storage permission is needed.
         if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             takePhoto();
         }
-        else{
+        else if (requestCode == 1){
             Toast.makeText(PersonalProfileActivity.this,"需要存储权限",Toast.LENGTH_SHORT).show();
         }
     }

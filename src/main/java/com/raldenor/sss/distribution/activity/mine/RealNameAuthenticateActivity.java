@@ -147,7 +147,7 @@ public class RealNameAuthenticateActivity extends BaseActivity implements OnAddr
     private int picType;
 
     /**
-     * Stays 0 until a checkbox is ticked, then 1 for bank and 2 for alipay; while it is 0 the
+     * 0 while no checkbox is ticked, 1 for bank and 2 for alipay; while it is 0 the
      * submit button does nothing.
      */
     private int accountType;
@@ -248,8 +248,8 @@ public class RealNameAuthenticateActivity extends BaseActivity implements OnAddr
     }
 
     private void initCheckBox() {
-        // Each listener acts only when its box is checked: it unticks the other box so the choice
-        // is exclusive, then sets accountType. Unticking a box leaves accountType unchanged.
+        // When its box is checked, each listener unticks the other box so the choice is
+        // exclusive, then sets accountType. Unticking a box sets accountType back to 0.
         alipayCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -257,6 +257,8 @@ public class RealNameAuthenticateActivity extends BaseActivity implements OnAddr
                     bankCheckbox.setChecked(false);
                     registerAccountBank.setVisibility(View.GONE);
                     accountType = 2;
+                } else {
+                    accountType = 0;
                 }
             }
         });
@@ -268,6 +270,8 @@ public class RealNameAuthenticateActivity extends BaseActivity implements OnAddr
                     alipayCheckbox.setChecked(false);
                     registerAccountBank.setVisibility(View.VISIBLE);
                     accountType = 1;
+                } else {
+                    accountType = 0;
                 }
             }
         });
@@ -626,7 +630,7 @@ public class RealNameAuthenticateActivity extends BaseActivity implements OnAddr
         PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             takePhoto();
-        } else {
+        } else if (requestCode == 1) {
             Toast.makeText(this, "需要存储权限", Toast.LENGTH_SHORT).show();
         }
     }

@@ -189,8 +189,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.I
                 startActivity(intent);
                 break;
             // The switch row, not the Switch itself, takes the tap. The checked state is changed
-            // here by hand, before the server answers. A failed request does not roll it back,
-            // because the failure callbacks are empty.
+            // here by hand, before the server answers. A failed request sets it back.
             case R.id.rl_switch:
                 if (NetWorkUtil.isNetWorkAvailable(getActivity())) {
                     if(data.getApplyStatus() == 2) {
@@ -298,7 +297,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.I
 
     @Override
     public void onOnDutyFailed() {
-
+        switchStatus.setChecked(false);
     }
 
     @Override
@@ -314,7 +313,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.I
 
     @Override
     public void onOffDutyFailed() {
-
+        switchStatus.setChecked(true);
     }
 
     private void setData() {
@@ -330,10 +329,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.I
         }
         mobile.setText(formatMobile(data.getMobile()));
 
-        // A zero balance leaves the layout's default text in place.
-        if (data.getAccount() != 0) {
-            remainMoney.setText(NumberUtils.floatTODoule(data.getAccount()));
-        }
+        remainMoney.setText(NumberUtils.floatTODoule(data.getAccount()));
 
         toBeDistribute.setText(String.valueOf(data.getOrderNum()));
 
