@@ -43,10 +43,11 @@ public class MyRemainMoneyAdapter extends BaseRecyclerAdapter<MyRemainMoneyData.
     @Override
     protected void onBindHolder(ViewHolder holder, int position) {
 
-        // Views are recycled, yet only types 3 and 4 set a red text colour and only 2 and 4 hide
-        // the waybill number; nothing here resets these, so a reused holder keeps them from its
-        // previous row.
+        // Views are recycled and only types 3 and 4 set a red text colour and only 2 and 4 hide
+        // the waybill number, so both are reset first.
         MyRemainMoneyData.ListBean listBean = datas.get(position);
+        holder.money.setTextColor(Color.parseColor("#333333"));
+        holder.dispatchNumber.setVisibility(View.VISIBLE);
 
         // A change type outside 1 to 4 leaves the row with whatever text the recycled holder last
         // showed.
@@ -62,9 +63,7 @@ public class MyRemainMoneyAdapter extends BaseRecyclerAdapter<MyRemainMoneyData.
                 break;
             case 2:
                 holder.title.setText(listBean.getRemark());
-                // Unlike the other cases, the amount goes through string concatenation without
-                // NumberUtils formatting.
-                holder.money.setText("+"+listBean.getChangeMoney());
+                holder.money.setText("+"+NumberUtils.floatTODoule(listBean.getChangeMoney()));
                 holder.createTime.setText(listBean.getCreateTime());
                 holder.dispatchNumber.setVisibility(View.GONE);
 

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.bean.MyRemainMoneyData;
+import com.raldenor.sss.distribution.utils.NumberUtils;
 
 import java.util.List;
 
@@ -44,9 +45,9 @@ public class WithdrawCrashRecordAdapter extends BaseRecyclerAdapter<MyRemainMone
             holder.accountName.setText("提现到支付宝");
         }
         holder.withdrawDate.setText(data.getCreateTime());
-        // A minus sign is prepended to the raw value, so a negative changeMoney would display as
-        // "--".
-        holder.money.setText(String.valueOf("-"+data.getChangeMoney()));
+        // A minus sign is prepended to the amount in yuan, so a negative changeMoney would display
+        // as "--".
+        holder.money.setText(String.valueOf("-"+NumberUtils.floatTODoule(data.getChangeMoney())));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMDDialog.OnCompleteClickListener, MyRemainMoneyContract.IMyRemainMoneyViewer {
@@ -77,8 +78,8 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
     private Calendar calendar;
     private SimpleDateFormat dateFormat;
     /**
-     * Assigned only in getDate, the first time it is called, so getDate returns the same day for
-     * the life of the activity.
+     * Today, assigned in getDate the first time it is called, until a date is picked in the
+     * dialog; every request asks for the records up to this day.
      */
     private Date date;
 
@@ -99,8 +100,8 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
         super.onResume();
         // The spinner is shown here and turned off in both the success and the failure callback.
         pullDownRefresh.setRefreshing(true);
-        // Runs every time the screen comes back to the foreground, and asks for whatever page
-        // currently holds.
+        // Runs every time the screen comes back to the foreground, and reloads from page 1.
+        page = 1;
         presenter.requestMyRemainMoney(getDate(), page);
     }
 
@@ -180,6 +181,7 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
         // that getDate's yyyy-MM-dd pattern produces.
         String date = year + "-" + month + "-" + day;
         showToast(date);
+        this.date = new GregorianCalendar(year, month - 1, day).getTime();
         if (list != null) {
             list.clear();
         }
@@ -188,7 +190,7 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
         adapter.notifyDataSetChanged();
         page = 1;
         pullDownRefresh.setRefreshing(true);
-        presenter.requestMyRemainMoney(date, page);
+        presenter.requestMyRemainMoney(getDate(), page);
     }
 
     /**
@@ -226,12 +228,14 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
     @Override
     public void onMyRemainMoneySuccess(MyRemainMoneyData data) {
         this.data = data;
-        // New records are appended, so the earlier reset paths must clear the list before asking
-        // for page 1.
+        // The records of page 1 replace the list; those of a later page are appended.
+        if (page == 1) {
+            list.clear();
+        }
         list.addAll(this.data.getList());
         adapter.notifyDataSetChanged();
         curCount = list.size();
-        totalCount = list.size();
+        totalCount = this.data.getCount();
         pullDownRefresh.setRefreshing(false);
         // The server amounts are run through fenToYuan before display; the raw cashAvailable stays
         // in data for the withdraw screen.
@@ -244,7 +248,9 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
         pullDownRefresh.setRefreshing(false);
         // Undoes the increment made before a load-more request. The footer gets mFooterClick so
         // the user can tap it to retry.
-        page--;
+        if (page > 1) {
+            page--;
+        }
         RecyclerViewStateUtils.setFooterViewState(this, payAndReceiptsList, 10, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 

@@ -107,6 +107,7 @@ public class WithdrawCashRecordActivity extends BaseActivity implements Withdraw
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(WithdrawCashRecordActivity.this, recordList, 10, LoadingFooter.State.Loading, null);
+            page++;
             requestNet(page);
         }
     };
@@ -147,9 +148,11 @@ public class WithdrawCashRecordActivity extends BaseActivity implements Withdraw
     public void onWithdrawRecordFailed() {
         pullDownRefresh.setRefreshing(false);
         mViewerDelegate.cancelLoadingDialog();
-        // Steps page back by one. A tap on the error footer then runs mFooterClick, which requests
-        // the current value of page.
-        page--;
+        // Steps page back by one after a failed next page. A tap on the error footer then runs
+        // mFooterClick, which asks for that next page again.
+        if (page > 1) {
+            page--;
+        }
         RecyclerViewStateUtils.setFooterViewState(this, recordList, 10, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -229,11 +230,11 @@ public class WithdrawCrashActivity extends BaseActivity implements WithdrawCrash
 
     @Override
     public void onWithdrawCrashSuccess() {
-        // Shows the typed yuan text plus "元", and the bank name with the last four characters of
-        // accountNum; for example, "1234567890" gives "(**7890)".
+        // Shows the typed yuan text plus "元", and the bank name (支付宝 when there is none) with
+        // the last four characters of accountNum; for example, "1234567890" gives "(**7890)".
         successPage.setVisibility(View.VISIBLE);
         withdrawCount.setText(String.valueOf(withdrawMoney + "元"));
-        receiveAccount.setText(String.valueOf(bankName + "(**" + accountNum.substring(accountNum.length()-4, accountNum.length()) + ")"));
+        receiveAccount.setText(String.valueOf((TextUtils.isEmpty(bankName) ? "支付宝" : bankName) + "(**" + accountNum.substring(accountNum.length()-4, accountNum.length()) + ")"));
 
     }
 
