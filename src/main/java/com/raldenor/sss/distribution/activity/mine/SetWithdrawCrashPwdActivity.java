@@ -271,8 +271,8 @@ public class SetWithdrawCrashPwdActivity extends BaseActivity implements MobileV
     private boolean isMobileNum(String phone) {
         // The whole string must be eleven characters: a listed three-character prefix plus eight
         // digits. For example, "13812345678" matches through 13[0-9], while "15412345678" fails
-        // because 15[^4] excludes a fourth character of 4.
-        String regex = "^((13[0-9])|(15[^4])|(16[6])|(19[89])|(18[0-9])|(17[0-9])|14[579])\\d{8}$";
+        // because 15[0-35-9] excludes a third character of 4.
+        String regex = "^((13[0-9])|(15[0-35-9])|(16[6])|(19[89])|(18[0-9])|(17[0-9])|14[579])\\d{8}$";
         boolean isCorrect = Pattern.matches(regex,phone);
         return  isCorrect;
     }

@@ -112,7 +112,7 @@ public class SetWithdrawCrashPwdActivityTest {
         EditText phone = screen.findViewById(R.id.et_set_withdraw_tell_num);
         MoneyScreens.click(screen, R.id.tv_set_withdraw_get_code);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        phone.setText("12800000001");
+        phone.setText("15a12345678");
         MoneyScreens.click(screen, R.id.tv_set_withdraw_get_code);
         assertEquals("请输入规范的手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000001");
