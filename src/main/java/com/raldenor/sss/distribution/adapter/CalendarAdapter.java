@@ -45,11 +45,12 @@ public class CalendarAdapter extends BaseRecyclerAdapter<List<CalendarData>, Cal
         final String day = list.get(position).getCreateTime();
         holder.day.setText(day);
         final int orderCount = list.get(position).getDispatchNum();
-        // Zero orders greys the day and leaves the orders text unset, so a recycled holder can
-        // keep the previous item's count and grey colour.
+        // Zero orders greys the day and clears the orders text.
         if (orderCount==0){
             holder.day.setTextColor(Color.parseColor("#BBBBBB"));
+            holder.orders.setText("");
         }else {
+            holder.day.setTextColor(Color.parseColor("#333333"));
             // A count of 3 shows as "3单".
             StringBuffer stringBuffer = new StringBuffer().append(orderCount).append("单");
             holder.orders.setText(stringBuffer);

@@ -27,6 +27,7 @@ import com.raldenor.sss.distribution.activity.OrderLineActivity;
 import com.raldenor.sss.distribution.activity.mine.DistributionDetailActivity;
 import com.raldenor.sss.distribution.bean.HistoryWaybillListData;
 import com.raldenor.sss.distribution.bean.TobeDeliverData;
+import com.raldenor.sss.distribution.utils.NumberUtils;
 import com.raldenor.sss.distribution.widget.dialog.CallDialog;
 
 import java.util.List;
@@ -75,10 +76,10 @@ public class HistoryWaybillAdapter extends BaseRecyclerAdapter<HistoryWaybillLis
         }else {
             holder.dispatchStatus.setVisibility(View.GONE);
         }
-        final String fee = "配送费：" + data.getCourierFee();
+        final String fee = "配送费：" + NumberUtils.toPrice(data.getCourierFee()) + "元";
         SpannableString feeStr = new SpannableString(fee);
         // Index 4 is the end of the four-character label, so only the amount after it is coloured;
-        // "配送费：12.5" colours "12.5".
+        // "配送费：12.5元" colours "12.5元".
         feeStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FB5C5C")), 4, fee.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         holder.courierFee.setText(feeStr);
 

@@ -86,7 +86,7 @@ public class CalendarView extends LinearLayout {
                     initCalendarData();
                 } else {
                     // Disabling is lazy: it happens on the first tap while already on the current
-                    // month, and the left arrow turns it back on.
+                    // month, and the left arrow or a picked month turns it back on.
                     switchRight.setClickable(false);
                     switchRight.setImageResource(R.mipmap.ic_right_no);
                 }
@@ -127,6 +127,8 @@ public class CalendarView extends LinearLayout {
                         curYear = year;
                         curMonth = month;
                         setSpecifyYearMonth(year, month);
+                        switchRight.setClickable(true);
+                        switchRight.setImageResource(R.mipmap.ic_right_ok);
                         initCalendarData();
                     }
                 });

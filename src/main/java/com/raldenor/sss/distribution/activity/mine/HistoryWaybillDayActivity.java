@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.raldenor.library.EndlessRecyclerOnScrollListener;
+import com.raldenor.library.HeaderAndFooterRecyclerViewAdapter;
 import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.activity.BaseActivity;
 import com.raldenor.sss.distribution.adapter.HistoryWaybillAdapter;
@@ -102,14 +103,14 @@ public class HistoryWaybillDayActivity extends BaseActivity implements HistoryWa
 
 
     /**
-     * Installed as the footer click handler only by onWaybillFailed; it re-requests whatever page
-     * holds after that rollback.
+     * Installed as the footer click handler only by onWaybillFailed; it requests the page after
+     * the last one that loaded.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(HistoryWaybillDayActivity.this, waybillRecyclerView, 10, LoadingFooter.State.Loading, null);
-            requestNet(page);
+            requestNet(++page);
         }
     };
 
@@ -164,7 +165,7 @@ public class HistoryWaybillDayActivity extends BaseActivity implements HistoryWa
         list = new ArrayList<>();
         adapter = new HistoryWaybillAdapter(this, list);
         waybillRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        waybillRecyclerView.setAdapter(adapter);
+        waybillRecyclerView.setAdapter(new HeaderAndFooterRecyclerViewAdapter(adapter));
         waybillRecyclerView.addOnScrollListener(listener);
 
         requestNet(page);
@@ -175,6 +176,10 @@ public class HistoryWaybillDayActivity extends BaseActivity implements HistoryWa
         // Calendar months are zero-based, so month 3 from the intent becomes March; this cursor is
         // what switchLeft and switchRight move.
         calendarAdd.set(year, month - 1, day);
+        if (new SimpleDateFormat("yyyy-MM-dd").format(calendarAdd.getTime()).compareTo(curDate) >= 0) {
+            switchRight.setClickable(false);
+            switchRight.setImageResource(R.mipmap.ic_right_no);
+        }
     }
 
     @OnClick({R.id.img_waybill_detail_day_back, R.id.img_day_waybill_detail_switch_left, R.id.img_day_waybill_detail_switch_right})
@@ -206,6 +211,7 @@ public class HistoryWaybillDayActivity extends BaseActivity implements HistoryWa
         // today.
         if (!switchRight.isClickable()) {
             switchRight.setClickable(true);
+            switchRight.setImageResource(R.mipmap.ic_right_ok);
         }
 
         list.clear();
@@ -246,6 +252,7 @@ public class HistoryWaybillDayActivity extends BaseActivity implements HistoryWa
         totalCount = data.getCount();
         waybillDetailCount.setText(String.valueOf(data.getCount() + "单"));
         adapter.notifyDataSetChanged();
+        RecyclerViewStateUtils.setFooterViewState(waybillRecyclerView, LoadingFooter.State.Normal);
     }
 
     @Override

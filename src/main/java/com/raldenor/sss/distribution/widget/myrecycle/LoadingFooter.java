@@ -35,7 +35,8 @@ public class LoadingFooter extends RelativeLayout {
 
     public void setState(State state) {
         this.state = state;
-        loadingView.setVisibility(state == State.Loading ? VISIBLE : GONE);
+        // Kept in place when Normal, so the list's end is laid out and its scroll listener sees it
+        loadingView.setVisibility(state == State.Loading ? VISIBLE : state == State.Normal ? INVISIBLE : GONE);
         endView.setVisibility(state == State.TheEnd ? VISIBLE : GONE);
         networkErrorView.setVisibility(state == State.NetWorkError ? VISIBLE : GONE);
     }

@@ -1,0 +1,86 @@
+package com.raldenor.sss.distribution.activity.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.raldenor.sss.distribution.Backend;
+import com.raldenor.sss.distribution.R;
+import com.raldenor.sss.distribution.activity.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.DeliveryServer;
+
+/** How a courier reaches and moves through the screens tested here. */
+final class MineTab {
+
+    private MineTab() {}
+
+    /** The intent the mine tab's row starts for the seller 13800000001. */
+    static Intent open(int rowId) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(home.get()).getNextStartedActivity();
+        home.pause();
+        Backend.logIn("13800000001");
+        home.resume();
+        home.get().findViewById(R.id.tab_mine).performClick();
+        TextView mobile = home.get().findViewById(R.id.tv_mine_mobile);
+        Backend.waitFor(() -> mobile.getText().length() > 0);
+        home.get().findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home.get()).getNextStartedActivity();
+    }
+
+    /** A fresh backend seeded with seed.txt and these lines, in place of Backend's; stop it after the test. */
+    static DeliveryServer seeded(List<String> lines) throws IOException {
+        Backend.fresh().stop();
+        List<String> seed = new ArrayList<>(Files.readAllLines(Paths.get("stubs/server/seed.txt")));
+        seed.addAll(lines);
+        Path file = Files.createTempFile("seed", ".txt");
+        Files.write(file, seed);
+        DeliveryServer server = new DeliveryServer(file);
+        server.start(URI.create(System.getProperty("delivery.baseUrl")).getPort());
+        return server;
+    }
+
+    /** A seed line of an order that courier 1 delivered at that seed time (d40@08:10: 40 days ago). */
+    static String delivered(int id, String time) {
+        return "order|" + id + "|5|1|店" + id + "|057188000000|店址|30.28|120.13|客" + id + "|" + String.format("139%08d", id)
+                + "|收货地址|30.29|120.14|500|水果|1|" + time;
+    }
+
+    /** Flings the list to its last row and lets it come to rest. */
+    static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /**
+     * Pulls the list down to refresh it. Robolectric draws nothing, so the spinner's animation, whose
+     * end tells the listener, never ends: the listener is told here as that end would.
+     */
+    static void pullDown(RecyclerView list) throws ReflectiveOperationException {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
