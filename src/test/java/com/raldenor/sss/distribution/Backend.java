@@ -9,13 +9,21 @@ import android.widget.EditText;
 import com.raldenor.sss.distribution.activity.ActivityManage;
 import com.raldenor.sss.distribution.activity.login.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Stack;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import server.DeliveryServer;
 
 /**
@@ -30,11 +38,51 @@ public final class Backend {
     private static final boolean external = System.getProperty("delivery.baseUrl") != null
             && System.getProperty("delivery.inProcess") == null;
 
+    /** Every subscription to a request, so that none of one test answers in the next. */
+    private static final List<Disposable> subscriptions = new ArrayList<>();
+
+    static {
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> new Observer<Object>() {
+            @Override public void onSubscribe(Disposable d) {
+                synchronized (subscriptions) {
+                    subscriptions.add(d);
+                }
+                observer.onSubscribe(d);
+            }
+
+            @Override public void onNext(Object t) {
+                observer.onNext(t);
+            }
+
+            @Override public void onError(Throwable e) {
+                observer.onError(e);
+            }
+
+            @Override public void onComplete() {
+                observer.onComplete();
+            }
+        });
+    }
+
     private Backend() {}
 
     /** A backend in its seeded state and a clean screen stack; call it first in each test. */
     public static synchronized DeliveryServer fresh() {
         ActivityManage.setActivityStack(new Stack<>());
+        synchronized (subscriptions) {
+            for (Disposable d : subscriptions) {
+                d.dispose();
+            }
+            subscriptions.clear();
+        }
+        // ButterKnife takes no click until a post of its own has run; an earlier test may have ended before it
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (external) {
             return null;
         }
