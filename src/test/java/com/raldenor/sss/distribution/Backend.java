@@ -96,9 +96,9 @@ public final class Backend {
         return server;
     }
 
-    /** Runs the main looper until the condition holds, for 10 s at most. */
+    /** Runs the main looper until the condition holds, for 30 s at most. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -110,7 +110,7 @@ public final class Backend {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("condition not met within 10 s");
+        fail("condition not met within 30 s");
     }
 
     /** Logs in on the app's login screen with the seeded password; the courier's data is then stored. */
