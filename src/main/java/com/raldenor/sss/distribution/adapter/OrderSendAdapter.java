@@ -145,10 +145,9 @@ public class OrderSendAdapter extends BaseRecyclerAdapter<OrderTakerListData, Or
 
         } else if (datas.get(position).getDispatchStatus() == 5) {
 
-            // Status 5 shows the stamp image without setting its resource, so it keeps whatever
-            // drawable it last held.
             holder.btnDeliverComplete.setVisibility(View.GONE);
             holder.imgOrderComplete.setVisibility(View.VISIBLE);
+            holder.imgOrderComplete.setImageResource(R.mipmap.pic_wancheng);
 
         } else if (datas.get(position).getDispatchStatus() == 7) {
             //无货
@@ -167,10 +166,6 @@ public class OrderSendAdapter extends BaseRecyclerAdapter<OrderTakerListData, Or
                 // viewClickCallBack has no default; setViewClickCallBack must be called before a
                 // button is tapped, or this throws.
                 viewClickCallBack.onClick(v, position);
-
-                // Redraws the row so the button reflects any status change the callback made to
-                // the data.
-                notifyItemChanged(position);
             }
         });
 
@@ -179,7 +174,6 @@ public class OrderSendAdapter extends BaseRecyclerAdapter<OrderTakerListData, Or
             @Override
             public void onClick(View v) {
 
-                // No redraw is requested here, unlike the complete button.
                 viewClickCallBack.onClick(v, position);
 
             }

@@ -201,7 +201,14 @@ public class TobeDeliverAdapter extends BaseRecyclerAdapter<TobeDeliverData.List
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Both buttons pass the complete button, so the listener can restyle it.
+                    // The tapped row's button gets the status callback, so it can be restyled.
+                    CallbackManager.getInstance().setClickStatusCallback(new Callback.ClickStatusCallback() {
+                        @Override
+                        public void clickCallback(int background, String status) {
+                            holder.complete.setText(status);
+                            holder.complete.setBackgroundResource(background);
+                        }
+                    });
                     listener.click(position, holder.complete);
                 }
             }
@@ -210,7 +217,7 @@ public class TobeDeliverAdapter extends BaseRecyclerAdapter<TobeDeliverData.List
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.click(position, holder.complete);
+                    listener.click(position, holder.noGoods);
                 }
                 // Rebinds this row so it reflects any status change the listener made.
                 notifyItemChanged(position);
@@ -222,16 +229,6 @@ public class TobeDeliverAdapter extends BaseRecyclerAdapter<TobeDeliverData.List
                 Intent intent = new Intent(context, DistributionDetailActivity.class);
                 intent.putExtra("dispatchId", data.getDispatchId());
                 context.startActivity(intent);
-            }
-        });
-
-        // There is one global callback, and each bind replaces it. Only the most recently bound
-        // holder gets restyled, whatever row was clicked.
-        CallbackManager.getInstance().setClickStatusCallback(new Callback.ClickStatusCallback() {
-            @Override
-            public void clickCallback(int background, String status) {
-                holder.complete.setText(status);
-                holder.complete.setBackgroundResource(background);
             }
         });
     }

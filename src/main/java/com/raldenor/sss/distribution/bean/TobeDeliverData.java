@@ -47,6 +47,10 @@ public class TobeDeliverData {
             return dispatchStatus;
         }
 
+        public void setDispatchStatus(int dispatchStatus) {
+            this.dispatchStatus = dispatchStatus;
+        }
+
         public String getStoreName() {
             return storeName;
         }

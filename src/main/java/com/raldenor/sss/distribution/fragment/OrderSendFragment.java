@@ -88,16 +88,16 @@ public class OrderSendFragment extends BaseFragment implements OrderSendFgtContr
     };
 
     /**
-     * Retry from the network error footer; it reuses page, which the error handler has already
-     * decremented.
+     * Retry from the network error footer; the error handler has already decremented page, so it
+     * is advanced again to ask for the page that failed.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // loading more
             RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, 10, LoadingFooter.State.Loading, null);
-            // Fix this retry to the current page value, for example page 3 failed, became 2, so
-            // this requests 2.
+            // For example page 3 failed and became 2, so this requests 3 again.
+            page++;
             requestNet(page);
 
         }
@@ -126,6 +126,7 @@ public class OrderSendFragment extends BaseFragment implements OrderSendFgtContr
         int applyStatus = (Integer) SharedPreferencesUtils.getParam("applyStatus", 1);
         int workStatus = (Integer) SharedPreferencesUtils.getParam("workStatus", 1);
         if(applyStatus == 2 && workStatus == 1){
+            page = 1;
             requestNet(page);
         }
 
@@ -216,7 +217,7 @@ public class OrderSendFragment extends BaseFragment implements OrderSendFgtContr
         // that loaded.
         page--;
         RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, 10, LoadingFooter.State.NetWorkError, mFooterClick);
-
+        swipeRefresh.setRefreshing(false);
     }
 
     @Override
@@ -286,9 +287,9 @@ public class OrderSendFragment extends BaseFragment implements OrderSendFgtContr
                         @Override
                         public void confirm(View v) {
                             showLoadingDialog("正在加载");
-                            // The local status is set to 3 before the request regardless of its
-                            // earlier value.
-                            list.get(position).setDispatchStatus(3);
+                            // The local status is set to 4 (picked up) before the request; a
+                            // delivered row is removed below.
+                            list.get(position).setDispatchStatus(4);
                             presenter.requestOrderStatus(String.valueOf(list.get(position).getDispatchId()));
                             if (!((Button) view).getText().equals("已取件")) {
                                 list.remove(list.get(position));

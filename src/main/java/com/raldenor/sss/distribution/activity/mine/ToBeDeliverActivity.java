@@ -96,22 +96,22 @@ public class ToBeDeliverActivity extends BaseActivity implements ToBeDeliverCont
             @Override
             public void click(int position, View view) {
                 MyDialog dialog = null;
-                // The dialog text depends on the entry's dispatch status: 3, 4 and 7 each get
-                // their own prompt. Any other status leaves dialog null, so the tap does nothing.
+                // The dialog text depends on the entry's dispatch status, 3 or 4, or on the no-goods
+                // button. Any other status leaves dialog null, so the tap does nothing.
                 if (list.get(position).getDispatchStatus() == 3) {
                     dialog = new MyDialog(ToBeDeliverActivity.this, "确定已取件？", "取件后请尽快配送", "取消", "确定");
                 }
                 if (list.get(position).getDispatchStatus() == 4) {
                     dialog = new MyDialog(ToBeDeliverActivity.this, "确定配送完成？", "请确保收件人已收到货物", "取消", "确定");
                 }
-                if (list.get(position).getDispatchStatus() == 7) {
+                if (view.getId() == R.id.btn_deliver_noGoods) {
                     dialog = new MyDialog(ToBeDeliverActivity.this, "确定无货？", "请谨慎点击，站点会不定时核实", "取消", "确定");
                 }
                 if (dialog != null) {
                     // Statuses 3 and 4 go to requestChangeStatus and record position and status
-                    // for the success callback. Status 7 goes to requestOrderStatusLack and
-                    // records neither.
-                    if (list.get(position).getDispatchStatus() != 7) {
+                    // for the success callback. The no-goods button goes to requestOrderStatusLack
+                    // and records status 7, which the success callback leaves alone.
+                    if (view.getId() != R.id.btn_deliver_noGoods) {
                         dialog.setOnClickListener(new MyDialog.OnClickListener() {
                             @Override
                             public void confirm(View view1) {
@@ -143,6 +143,7 @@ public class ToBeDeliverActivity extends BaseActivity implements ToBeDeliverCont
                         dialog.setOnClickListener(new MyDialog.OnClickListener() {
                             @Override
                             public void confirm(View view1) {
+                                dispatchStatus = 7;
                                 showLoadingDialog("正在加载");
                                 presenter.requestOrderStatusLack(String.valueOf(list.get(position).getDispatchId()));
                                 if (!((Button) view).getText().equals("已取件")) {
@@ -247,16 +248,13 @@ public class ToBeDeliverActivity extends BaseActivity implements ToBeDeliverCont
     @Override
     public void onChangeStatusSuccess() {
         cancelLoadingDialog();
-        // Acts on the status captured at confirm time. For 3, the new button style and label go to
-        // CallbackManager's status callback; for 4, the row at curPosition is removed. Any other
-        // value does nothing after the loading dialog closes.
+        // Acts on the status captured at confirm time. For 3, the order is now picked up (4) and the
+        // new button style and label go to CallbackManager's status callback; a delivered row was
+        // already removed at confirm.
         switch (dispatchStatus) {
             case 3:
+                list.get(curPosition).setDispatchStatus(4);
                 CallbackManager.getInstance().statusCallback(R.drawable.btn_click_corner5_588bef,"配送完成");
-                break;
-            case 4:
-                list.remove(curPosition);
-                adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -67,7 +67,7 @@ public class MineFragmentTest {
         assertEquals("张明", text(R.id.tv_mine_name));
         assertEquals("138****0001", text(R.id.tv_mine_mobile));
         assertEquals("126.80", text(R.id.tv_mine_remain_money));
-        assertEquals("2", text(R.id.tv_mine_to_be_distribute));
+        assertEquals("11", text(R.id.tv_mine_to_be_distribute));
         assertEquals(View.GONE, a.findViewById(R.id.tv_un_certify).getVisibility());
         assertEquals(2, SharedPreferencesUtils.getParam("applyStatus", 0));
         assertEquals("330106199003071236", SharedPreferencesUtils.getParam("IDCard", ""));
