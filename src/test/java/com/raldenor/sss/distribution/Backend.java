@@ -39,28 +39,48 @@ public final class Backend {
             && System.getProperty("delivery.inProcess") == null;
 
     /** Every subscription to a request, so that none of one test answers in the next. */
-    private static final List<Disposable> subscriptions = new ArrayList<>();
+    private static final List<Request> requests = new ArrayList<>();
+
+    private static final class Request implements Observer<Object> {
+        private final Observer<Object> observer;
+        private volatile Disposable disposable;
+        private volatile boolean answered;
+
+        Request(Observer<Object> observer) {
+            this.observer = observer;
+        }
+
+        boolean open() {
+            return !answered && (disposable == null || !disposable.isDisposed());
+        }
+
+        @Override public void onSubscribe(Disposable d) {
+            disposable = d;
+            observer.onSubscribe(d);
+        }
+
+        @Override public void onNext(Object t) {
+            observer.onNext(t);
+        }
+
+        @Override public void onError(Throwable e) {
+            answered = true;
+            observer.onError(e);
+        }
+
+        @Override public void onComplete() {
+            answered = true;
+            observer.onComplete();
+        }
+    }
 
     static {
-        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> new Observer<Object>() {
-            @Override public void onSubscribe(Disposable d) {
-                synchronized (subscriptions) {
-                    subscriptions.add(d);
-                }
-                observer.onSubscribe(d);
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> {
+            Request request = new Request(observer);
+            synchronized (requests) {
+                requests.add(request);
             }
-
-            @Override public void onNext(Object t) {
-                observer.onNext(t);
-            }
-
-            @Override public void onError(Throwable e) {
-                observer.onError(e);
-            }
-
-            @Override public void onComplete() {
-                observer.onComplete();
-            }
+            return request;
         });
     }
 
@@ -69,11 +89,13 @@ public final class Backend {
     /** A backend in its seeded state and a clean screen stack; call it first in each test. */
     public static synchronized DeliveryServer fresh() {
         ActivityManage.setActivityStack(new Stack<>());
-        synchronized (subscriptions) {
-            for (Disposable d : subscriptions) {
-                d.dispose();
+        synchronized (requests) {
+            for (Request request : requests) {
+                if (request.disposable != null) {
+                    request.disposable.dispose();
+                }
             }
-            subscriptions.clear();
+            requests.clear();
         }
         // ButterKnife takes no click until a post of its own has run; an earlier test may have ended before it
         try {
@@ -111,6 +133,20 @@ public final class Backend {
             }
         }
         fail("condition not met within 30 s");
+    }
+
+    /** Runs the main looper until every request sent so far has been answered. */
+    public static void settle() {
+        waitFor(() -> {
+            synchronized (requests) {
+                for (Request request : requests) {
+                    if (request.open()) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
     }
 
     /** Logs in on the app's login screen with the seeded password; the courier's data is then stored. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.raldenor.sss.distribution.Backend;
 import com.raldenor.sss.distribution.R;
@@ -40,8 +39,7 @@ final class MineTab {
         Backend.logIn("13800000001");
         home.resume();
         home.get().findViewById(R.id.tab_mine).performClick();
-        TextView mobile = home.get().findViewById(R.id.tv_mine_mobile);
-        Backend.waitFor(() -> mobile.getText().length() > 0);
+        Backend.settle();
         home.get().findViewById(rowId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(home.get()).getNextStartedActivity();

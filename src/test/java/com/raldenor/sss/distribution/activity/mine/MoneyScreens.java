@@ -15,7 +15,6 @@ import com.pl.wheelview.WheelView;
 import com.raldenor.sss.distribution.Backend;
 import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.activity.HomeActivity;
-import com.raldenor.sss.distribution.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +38,7 @@ final class MoneyScreens {
         Backend.logIn(mobile);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_mine).performClick();
-        Backend.waitFor(() -> !"".equals(SharedPreferencesUtils.getParam("IDCard", "")));
+        Backend.settle();
         return home;
     }
 

@@ -39,11 +39,9 @@ public final class MineTab {
     public static ActivityController<HomeActivity> show(String mobile) {
         Backend.logIn(mobile);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        // opening the tab asks for the summary again: wait for an answer that comes after it
-        TextView shown = home.get().findViewById(R.id.tv_mine_mobile);
+        // starting home and opening the tab each ask for the summary: wait for every answer
         home.get().findViewById(R.id.tab_mine).performClick();
-        shown.setText("");
-        Backend.waitFor(() -> shown.getText().toString().endsWith(mobile.substring(7)));
+        Backend.settle();
         return home;
     }
 
