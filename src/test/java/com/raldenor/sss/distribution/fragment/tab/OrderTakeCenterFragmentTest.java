@@ -60,7 +60,7 @@ public class OrderTakeCenterFragmentTest {
         Backend.logIn(mobile);
         shadowOf(home.get()).getNextStartedActivity();
         home.resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.settle();
         return home;
     }
 
