@@ -19,84 +19,8 @@ public class TobeDeliverData {
     }
 
     /**
-     * One order to deliver, the same fields as OrderTakerListData. dispatchId is a String because
-     * it goes into the detail Intent as is.
+     * One order to deliver.
      */
-    public static class ListBean {
-
-        private String dispatchId;
-        private int dispatchStatus;
-        private String storeName;
-        private String storeAddr;
-        private double storeLat;
-        private double storeLng;
-        private String receiverName;
-        private String receiverMobile;
-        private String receiverAddr;
-        private double receiverLat;
-        private double receiverLng;
-        private long courierFee;
-        private String distance;
-        private String createTime;
-
-        public String getDispatchId() {
-            return dispatchId;
-        }
-
-        public int getDispatchStatus() {
-            return dispatchStatus;
-        }
-
-        public void setDispatchStatus(int dispatchStatus) {
-            this.dispatchStatus = dispatchStatus;
-        }
-
-        public String getStoreName() {
-            return storeName;
-        }
-
-        public String getStoreAddr() {
-            return storeAddr;
-        }
-
-        public double getStoreLat() {
-            return storeLat;
-        }
-
-        public double getStoreLng() {
-            return storeLng;
-        }
-
-        public String getReceiverName() {
-            return receiverName;
-        }
-
-        public String getReceiverMobile() {
-            return receiverMobile;
-        }
-
-        public String getReceiverAddr() {
-            return receiverAddr;
-        }
-
-        public double getReceiverLat() {
-            return receiverLat;
-        }
-
-        public double getReceiverLng() {
-            return receiverLng;
-        }
-
-        public long getCourierFee() {
-            return courierFee;
-        }
-
-        public String getDistance() {
-            return distance;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
+    public static class ListBean extends OrderTakerListData {
     }
 }
