@@ -298,6 +298,7 @@ public class OrderSendFragment extends BaseFragment implements OrderSendFgtContr
                                 Button button = (Button) view;
                                 button.setBackground(getResources().getDrawable(R.drawable.btn_ripple_corner5_588bef));
                                 button.setText("配送完成");
+                                adapter.notifyItemChanged(position);
                             }
                         }
 

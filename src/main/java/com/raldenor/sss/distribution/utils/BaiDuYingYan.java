@@ -28,7 +28,7 @@ public class BaiDuYingYan {
             return;
         }
         //以骑手id作为终端名
-        client = new TraceClient((String) SharedPreferencesUtils.getParam("courierId", ""));
+        client = new TraceClient((String) SharedPreferencesUtils.getParam("userId", ""));
         listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {

@@ -77,13 +77,14 @@ public class OrderSendFragmentTest {
         return shadowOf(((ImageView) row.findViewById(R.id.img_order_complete)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Each finished row on screen shows its own stamp: out of stock for 何平 and 钱勇, delivered for the rest. */
+    /** Each finished row on screen shows no 无货 button and its own stamp: out of stock for 何平 and 钱勇, delivered for the rest. */
     private static void assertStamps(RecyclerView finished) {
         for (int i = 0; i < finished.getChildCount(); i++) {
             View row = finished.getChildAt(i);
             String receiver = text(row, R.id.tv_deliver_receiver);
             boolean outOfStock = receiver.contains("何平") || receiver.contains("钱勇");
             assertEquals(receiver, outOfStock ? R.mipmap.pic_wuhuo : R.mipmap.pic_wancheng, stamp(row));
+            assertEquals(receiver, View.GONE, row.findViewById(R.id.btn_deliver_noGoods).getVisibility());
         }
     }
 
@@ -101,6 +102,7 @@ public class OrderSendFragmentTest {
 
         assertEquals("确定已取件？", tapAndConfirm(row(toDeliver, "孙丽"), R.id.btn_deliver_complete));
         Backend.waitFor(() -> text(row(toDeliver, "孙丽"), R.id.btn_deliver_complete).equals("配送完成"));
+        assertEquals(View.GONE, row(toDeliver, "孙丽").findViewById(R.id.btn_deliver_noGoods).getVisibility());
         assertEquals("确定配送完成？", tapAndConfirm(row(toDeliver, "孙丽"), R.id.btn_deliver_complete));
         assertNull(row(toDeliver, "孙丽"));
         assertEquals("确定无货？", tapAndConfirm(row(toDeliver, "钱勇"), R.id.btn_deliver_noGoods));

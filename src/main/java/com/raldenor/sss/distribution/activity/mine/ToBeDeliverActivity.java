@@ -248,13 +248,13 @@ public class ToBeDeliverActivity extends BaseActivity implements ToBeDeliverCont
     @Override
     public void onChangeStatusSuccess() {
         cancelLoadingDialog();
-        // Acts on the status captured at confirm time. For 3, the order is now picked up (4) and the
-        // new button style and label go to CallbackManager's status callback; a delivered row was
-        // already removed at confirm.
+        // Acts on the status captured at confirm time. For 3, the order is now picked up (4) and its
+        // row is drawn again as such; a delivered row was already removed at confirm.
         switch (dispatchStatus) {
             case 3:
                 list.get(curPosition).setDispatchStatus(4);
                 CallbackManager.getInstance().statusCallback(R.drawable.btn_click_corner5_588bef,"配送完成");
+                adapter.notifyItemChanged(curPosition);
                 break;
         }
     }

@@ -64,8 +64,8 @@ public class ToBeDeliverActivityTest {
     }
 
     /**
-     * Pages and refreshes; a pick-up relabels only the tapped row and its next tap delivers it, removing one row;
-     * 无货 marks out of stock; the receiver's number opens the call dialog.
+     * Pages and refreshes; a pick-up redraws only the tapped row as picked up (no 无货) and its next tap delivers
+     * it, removing one row; 无货 marks out of stock; the receiver's number opens the call dialog.
      */
     @Test
     public void pagesAndMovesOrdersOn() {
@@ -76,9 +76,13 @@ public class ToBeDeliverActivityTest {
         Backend.waitFor(() -> count(list) == 10);
         list.smoothScrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollBy(0, 60);
 
         assertEquals("确定已取件？", tapAndConfirm(row(list, "钱勇"), R.id.btn_deliver_complete));
         assertEquals("配送完成", text(row(list, "钱勇"), R.id.btn_deliver_complete));
+        Backend.settle();
+        idle();
+        assertEquals(View.GONE, row(list, "钱勇").findViewById(R.id.btn_deliver_noGoods).getVisibility());
         assertEquals("已取件", text(row(list, "孔琳"), R.id.btn_deliver_complete));
         assertEquals("确定无货？", tapAndConfirm(row(list, "孙丽"), R.id.btn_deliver_noGoods));
         assertNull(row(list, "孙丽"));
