@@ -6,8 +6,6 @@
 package com.pl.wheelview;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
@@ -17,7 +15,6 @@ import java.util.ArrayList;
 public class WheelView extends FrameLayout {
 
     private final NumberPicker picker;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private ArrayList<String> data = new ArrayList<>();
     private OnSelectListener onSelectListener;
 
@@ -57,23 +54,18 @@ public class WheelView extends FrameLayout {
     }
 
     /**
-     * Selects the item and tells the listener on the main thread, as a finished scroll would.
+     * Selects the item and tells the listener at once, as a finished scroll would; the date dialog
+     * relies on this to move its day wheel when the year or month is set.
      */
-    public void setDefault(final int index) {
+    public void setDefault(int index) {
         if (index < 0 || index >= data.size()) {
             return;
         }
         picker.setValue(index);
-        final String text = data.get(index);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (onSelectListener != null) {
-                    onSelectListener.endSelect(index, text);
-                    onSelectListener.selecting(index, text);
-                }
-            }
-        });
+        if (onSelectListener != null) {
+            onSelectListener.endSelect(index, data.get(index));
+            onSelectListener.selecting(index, data.get(index));
+        }
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -57,6 +58,7 @@ public class MyRemianMoneyActivityTest {
         assertEquals(rows, list.getAdapter().getItemCount());
     }
 
+    /** Pages and refreshes; the date dialog confirmed unchanged keeps today's records, a picked day lists up to it. */
     @Test
     public void showsBalanceRecordsNextPageRefreshAndPickedDay() {
         MyRemianMoneyActivity screen = open().get();
@@ -68,6 +70,14 @@ public class MyRemianMoneyActivityTest {
         nextPage(15);
         MoneyScreens.pullDown(refresh);
         loaded(10);
+
+        String newest = text(list, 0, R.id.tv_item_remain_create_time);
+        MoneyScreens.click(screen, R.id.img_remain_money_select_date);
+        MoneyScreens.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_date_picker_complete).performClick();
+        Backend.settle();
+        loaded(10);
+        assertEquals(newest, text(list, 0, R.id.tv_item_remain_create_time));
 
         MoneyScreens.click(screen, R.id.img_remain_money_select_date);
         LocalDate day = LocalDate.now().minusDays(41);
