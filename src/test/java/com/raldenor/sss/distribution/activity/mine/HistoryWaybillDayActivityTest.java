@@ -165,19 +165,19 @@ public class HistoryWaybillDayActivityTest {
         open(LocalDate.now().minusDays(40), 0);
         Backend.waitFor(() -> rows() == 10);
         assertEquals("22单", text(R.id.tv_day_waybill_detail_count));
-        MineTab.scrollToEnd(list());
+        MoneyScreens.scrollToEnd(list());
         Backend.waitFor(() -> rows() == 20);
-        MineTab.scrollToEnd(list());
+        MoneyScreens.scrollToEnd(list());
         Backend.waitFor(() -> rows() == 22);
 
         SwipeRefreshLayout refresh = screen.findViewById(R.id.history_waybill_day_pull_down_refresh);
-        MineTab.pullDown(list());
+        MoneyScreens.pullDown(refresh);
         Backend.waitFor(() -> rows() == 10);
 
         server.stop();
-        MineTab.scrollToEnd(list());
+        MoneyScreens.scrollToEnd(list());
         Backend.waitFor(() -> !refresh.isRefreshing());
-        MineTab.pullDown(list());
+        MoneyScreens.pullDown(refresh);
         Backend.waitFor(() -> !refresh.isRefreshing());
         assertEquals(0, rows());
         server.start(port);
@@ -185,9 +185,9 @@ public class HistoryWaybillDayActivityTest {
         assertEquals(LoadingFooter.State.NetWorkError, footer.getState());
         footer.performClick();
         Backend.waitFor(() -> rows() == 10);
-        MineTab.scrollToEnd(list());
+        MoneyScreens.scrollToEnd(list());
         Backend.waitFor(() -> rows() == 20);
-        MineTab.scrollToEnd(list());
+        MoneyScreens.scrollToEnd(list());
         Backend.waitFor(() -> rows() == 22);
     }
 }

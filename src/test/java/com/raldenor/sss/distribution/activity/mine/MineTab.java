@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 
 import com.raldenor.sss.distribution.Backend;
 import com.raldenor.sss.distribution.R;
@@ -15,12 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,24 +57,5 @@ final class MineTab {
     static String delivered(int id, String time) {
         return "order|" + id + "|5|1|店" + id + "|057188000000|店址|30.28|120.13|客" + id + "|" + String.format("139%08d", id)
                 + "|收货地址|30.29|120.14|500|水果|1|" + time;
-    }
-
-    /** Flings the list to its last row and lets it come to rest. */
-    static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
-
-    /**
-     * Pulls the list down to refresh it. Robolectric draws nothing, so the spinner's animation, whose
-     * end tells the listener, never ends: the listener is told here as that end would.
-     */
-    static void pullDown(RecyclerView list) throws ReflectiveOperationException {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -68,9 +68,9 @@ public class RewardRecordActivityTest {
         YearMonth now = YearMonth.now();
         assertEquals(now.getYear() + "年" + now.getMonthValue() + "月", ((TextView) records.findViewById(R.id.tv_reward_record_month)).getText().toString());
         assertEquals(LocalDate.now().withDayOfMonth(Math.min(4, LocalDate.now().getDayOfMonth())) + " 09:15:00 消费¥56.00", row(list, "136****1020"));
-        MineTab.scrollToEnd(list);
+        MoneyScreens.scrollToEnd(list);
         Backend.waitFor(() -> adapter.getInnerAdapter().getItemCount() == 20);
-        MineTab.scrollToEnd(list);
+        MoneyScreens.scrollToEnd(list);
         Backend.waitFor(() -> adapter.getInnerAdapter().getItemCount() == 25);
 
         records.findViewById(R.id.tv_reward_record_month).performClick();
