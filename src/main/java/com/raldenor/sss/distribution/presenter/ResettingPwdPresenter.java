@@ -101,7 +101,6 @@ public class ResettingPwdPresenter extends RxBasePresenter implements ResettingP
                     @Override
                     protected void onRxNext(BaseLatestBean<Empty> data) {
                         viewer.get().onResettingPwdSuccess();
-                        SharedPreferencesUtils.setParam("password",pwd);
                     }
                 });
     }

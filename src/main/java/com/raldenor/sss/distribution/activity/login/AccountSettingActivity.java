@@ -145,8 +145,6 @@ public class AccountSettingActivity extends BaseActivity implements AccountSetti
 	public void onAccountSettingSuccess(LoginData loginData) {
 		cancelLoadingDialog();
 		showToast("登录成功");
-		// 记住密码
-		SharedPreferencesUtils.setParam("password", etLoginPwd.getText().toString());
 		// 记录有用数据
 		SharedPreferencesUtils.setParam("userId", loginData.getUserId());
 		SharedPreferencesUtils.setParam("token", loginData.getToken());

@@ -61,8 +61,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.ILoginV
 	public void onLoginSuccess(LoginData loginData) {
 		cancelLoadingDialog();
 		showToast("登录成功");
-		// 记住密码
-		SharedPreferencesUtils.setParam("password", etLoginPwd.getText().toString());
 		// 记录有用数据
 		SharedPreferencesUtils.setParam("userId", loginData.getUserId());
 		SharedPreferencesUtils.setParam("token", loginData.getToken());

@@ -64,6 +64,8 @@ public class LoginActivityTest {
         assertEquals("13800000001", SharedPreferencesUtils.getParam("mobile", ""));
         assertEquals(2, SharedPreferencesUtils.getParam("applyStatus", 0));
         assertFalse(SharedPreferencesUtils.getParam("token", "").equals(""));
+        // the password itself is not kept on the phone
+        assertEquals("", SharedPreferencesUtils.getParam("password", ""));
     }
 
     @Test

@@ -81,6 +81,7 @@ public class RegisterActivityTest {
         setting.findViewById(R.id.btn_account_setting_complete).performClick();
         Backend.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900000009", SharedPreferencesUtils.getParam("mobile", ""));
+        assertEquals("", SharedPreferencesUtils.getParam("password", ""));
 
         Intent home = shadowOf(setting).getNextStartedActivity();
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();

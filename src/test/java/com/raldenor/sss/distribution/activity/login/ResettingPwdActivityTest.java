@@ -58,6 +58,7 @@ public class ResettingPwdActivityTest {
         Intent home = shadowOf(resetting).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("", SharedPreferencesUtils.getParam("userId", ""));
+        assertEquals("", SharedPreferencesUtils.getParam("password", ""));
     }
 
     @Test
