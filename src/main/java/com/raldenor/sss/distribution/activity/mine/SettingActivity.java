@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.ISe
         // The toast appears only when the last status was 1. Any other status makes this click do
         // nothing.
         if(check == 1){
-            showToast("已是最新版本");
+            showToast("发现新版本");
         }
     }
 

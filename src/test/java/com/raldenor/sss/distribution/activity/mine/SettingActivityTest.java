@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -60,6 +61,9 @@ public class SettingActivityTest {
         TextView badge = setting.findViewById(R.id.check_update_text);
         Backend.waitFor(() -> "NEW".equals(badge.getText().toString()));
         assertTrue(setting.findViewById(R.id.rl_setting_check_update).isEnabled());
+        setting.findViewById(R.id.rl_setting_check_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发现新版本", ShadowToast.getTextOfLatestToast());
 
         Dialog dialog = askLogout(setting);
         dialog.findViewById(R.id.btn_my_dialog_cancel).performClick();
