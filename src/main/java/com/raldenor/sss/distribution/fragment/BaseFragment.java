@@ -55,12 +55,10 @@ public abstract class BaseFragment extends Fragment implements Viewer {
 
     protected abstract void loadData();
 
-    /**
-     * Unlike onPause, the delegate is not told about resume here.
-     */
     @Override
     public void onResume() {
         super.onResume();
+        mViewerDelegate.onViewerResume();
     }
 
     @Override

@@ -15,8 +15,14 @@ import com.raldenor.sss.distribution.Backend;
 import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.SongHuoYiApp;
 import com.raldenor.sss.distribution.activity.login.LoginActivity;
+import com.raldenor.sss.distribution.fragment.BaseFragment;
 import com.raldenor.sss.distribution.utils.SharedPreferencesUtils;
 import com.raldenor.sss.distribution.widget.NoScrollViewPager;
+import com.zcliyiran.admin.mvprxjava.contract.OnViewerLifecycleListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +81,28 @@ public class HomeActivityTest {
 
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void tabPageTellsItsListenersOfPauseAndResume() {
+        Backend.logIn("13800000002");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        BaseFragment page = (BaseFragment) home.get().getSupportFragmentManager().getFragments().get(0);
+        List<String> heard = new ArrayList<>();
+        page.bind(new OnViewerLifecycleListener() {
+            @Override public void onViewerResume() {
+                heard.add("resume");
+            }
+
+            @Override public void onViewerPause() {
+                heard.add("pause");
+            }
+
+            @Override public void onViewerDestroy() {
+            }
+        });
+
+        home.pause().resume();
+        assertEquals(Arrays.asList("pause", "resume"), heard);
     }
 }
