@@ -8,6 +8,9 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PermissionUtils {
     /**
      * This method currently does nothing.
@@ -80,22 +83,19 @@ public class PermissionUtils {
             Log.d("PermissionUtils","i16:"+i16);
             Log.d("PermissionUtils","i17:"+i17);
 
+            // All denied permissions go in one request: only one request can be active at a time.
+            List<String> denied = new ArrayList<>();
             if (i4 == PackageManager.PERMISSION_DENIED) {
-                // Each denied permission is requested by a separate call. Several calls can be
-                // issued back to back from this one method.
-                context.requestPermissions(
-                        new String[]{permissionACCESS_COARSE_LOCATION},
-                        CODE_ACCESS_COARSE_LOCATION);
+                denied.add(permissionACCESS_COARSE_LOCATION);
             }
             if (i5 == PackageManager.PERMISSION_DENIED) {
-                context.requestPermissions(
-                        new String[]{permissionACCESS_FINE_LOCATION},
-                        CODE_ACCESS_FINE_LOCATION);
+                denied.add(permissionACCESS_FINE_LOCATION);
             }
             if (i12 == PackageManager.PERMISSION_DENIED) {
-                context.requestPermissions(
-                        new String[]{permissionWRITE_EXTERNAL_STORAGE},
-                        CODE_ACCESS_FINE_LOCATION);
+                denied.add(permissionWRITE_EXTERNAL_STORAGE);
+            }
+            if (!denied.isEmpty()) {
+                context.requestPermissions(denied.toArray(new String[0]), CODE_ACCESS_COARSE_LOCATION);
             }
             Log.d("PermissionUtils","i+++++++++++++112:"+i12);
             Log.d("PermissionUtils","i+++++++++++++4:"+i4);
