@@ -95,12 +95,10 @@ public class MobileVerifyActivity extends BaseActivity implements MobileVerifyCo
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Returning to the screen ends any running countdown: onFinish is called directly to
-        // restore the clickable look and label, then cancel stops further ticks.
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running stops with the screen; returning to the screen keeps it.
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
             countDownTimer.cancel();
         }
     }

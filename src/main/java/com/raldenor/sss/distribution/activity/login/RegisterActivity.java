@@ -111,12 +111,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onDestroy() {
+        super.onDestroy();
         if (countDownTimer != null) {
-            // Returning here resets the get-code text through onFinish and stops the timer, so no
-            // countdown survives a trip to another screen.
-            countDownTimer.onFinish();
+            // A countdown still running stops with the screen; returning to the screen keeps it.
             countDownTimer.cancel();
         }
     }
