@@ -13,7 +13,6 @@ public class JsonFileReader {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         AssetManager am = context.getAssets();
         try {
-            // The stream is never closed, so every call leaves the asset stream open.
             InputStream is = am.open(fileName);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] bys = new byte[1024];
@@ -21,6 +20,7 @@ public class JsonFileReader {
             while ((len = bis.read(bys)) != -1) {
                 baos.write(bys, 0, len);
             }
+            bis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
