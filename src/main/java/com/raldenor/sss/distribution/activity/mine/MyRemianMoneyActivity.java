@@ -133,8 +133,12 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
 
     @OnClick(R.id.tv_remain_money_crash)
     public void withdrawClick() {
-        // data is assigned only in onMyRemainMoneySuccess. A withdrawStatus other than 1 shows a
-        // toast, and an empty account number makes the click do nothing.
+        // data is assigned only in onMyRemainMoneySuccess, so the click does nothing until a load
+        // has succeeded. A withdrawStatus other than 1 shows a toast, and an empty account number
+        // makes the click do nothing.
+        if (data == null) {
+            return;
+        }
         if (data.getWithdrawStatus() == 1) {
             //判断是否有银行卡号
             if (!data.getAccountNum().equals("")) {

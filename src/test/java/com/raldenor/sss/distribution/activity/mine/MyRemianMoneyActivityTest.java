@@ -2,6 +2,7 @@ package com.raldenor.sss.distribution.activity.mine;
 
 import static com.raldenor.sss.distribution.activity.mine.MoneyScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -128,5 +129,16 @@ public class MyRemianMoneyActivityTest {
             assertEquals("网络连接失败，请检查网络连接", MoneyScreens.toast());
         });
         nextPage(15);
+    }
+
+    @Test
+    public void withdrawAfterAFailedFirstLoadDoesNothing() {
+        Intent intent = MoneyScreens.click(MoneyScreens.mineTab("13800000003"), R.id.rl_remain_money);
+        MoneyScreens.whileDown(server, () -> {
+            MyRemianMoneyActivity screen = Robolectric.buildActivity(MyRemianMoneyActivity.class, intent).setup().get();
+            assertEquals("网络连接失败，请检查网络连接", MoneyScreens.toast());
+            shadowOf(screen).clearNextStartedActivities();
+            assertEquals(null, MoneyScreens.click(screen, R.id.tv_remain_money_crash));
+        });
     }
 }
