@@ -140,6 +140,7 @@ public class WithdrawCashRecordActivity extends BaseActivity implements Withdraw
         list.addAll(data.getList());
         totalCounter = data.getCount();
         mCurrentCounter = list.size();
+        RecyclerViewStateUtils.setFooterViewState(recordList, LoadingFooter.State.Normal);
         adapter.notifyDataSetChanged();
         pullDownRefresh.setRefreshing(false);
     }

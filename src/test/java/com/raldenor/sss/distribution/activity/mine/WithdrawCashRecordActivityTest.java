@@ -53,6 +53,8 @@ public class WithdrawCashRecordActivityTest {
         assertEquals("-20.00", text(list, 0, R.id.tv_item_withdraw_money));
         MoneyScreens.scrollToEnd(list);
         rows(12);
+        MoneyScreens.scrollToEnd(list);
+        assertEquals(View.VISIBLE, adapter.getFooterView().findViewById(R.id.footer_end).getVisibility());
         MoneyScreens.pullDown((SwipeRefreshLayout) list.getParent());
         rows(10);
     }
