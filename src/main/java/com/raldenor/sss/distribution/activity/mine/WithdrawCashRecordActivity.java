@@ -149,11 +149,9 @@ public class WithdrawCashRecordActivity extends BaseActivity implements Withdraw
     public void onWithdrawRecordFailed() {
         pullDownRefresh.setRefreshing(false);
         mViewerDelegate.cancelLoadingDialog();
-        // Steps page back by one after a failed next page. A tap on the error footer then runs
-        // mFooterClick, which asks for that next page again.
-        if (page > 1) {
-            page--;
-        }
+        // Steps page back by one, to 0 after a failed first page. A tap on the error footer then
+        // runs mFooterClick, which asks for the failed page again.
+        page--;
         RecyclerViewStateUtils.setFooterViewState(this, recordList, 10, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 

@@ -70,4 +70,17 @@ public class WithdrawCashRecordActivityTest {
         footer.performClick();
         rows(12);
     }
+
+    @Test
+    public void retryAfterAFailedRefreshAsksForTheFirstPage() {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        MoneyScreens.whileDown(server, () -> {
+            MoneyScreens.scrollToEnd(list);
+            assertEquals("网络连接失败，请检查网络连接", MoneyScreens.toast());
+            MoneyScreens.pullDown(refresh);
+            Backend.waitFor(() -> !refresh.isRefreshing());
+        });
+        adapter.getFooterView().performClick();
+        rows(10);
+    }
 }
