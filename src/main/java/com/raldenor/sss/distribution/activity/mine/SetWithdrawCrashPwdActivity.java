@@ -303,4 +303,12 @@ public class SetWithdrawCrashPwdActivity extends BaseActivity implements MobileV
         };
         countDownTimer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }
