@@ -295,11 +295,15 @@ public class DistributionDetailActivity extends BaseActivity implements Distribu
     }
 
     /**
-     * Needs datas from a successful load. Statuses 3 and 4 show a confirmation dialog and send the
-     * change only on confirm; any other status sends the change at once.
+     * Needs datas from a successful load, so a tap before it does nothing. Statuses 3 and 4 show a
+     * confirmation dialog and send the change only on confirm; any other status sends the change at
+     * once.
      */
     @OnClick(R.id.tv_distribute_status_btn)
     public void onViewClicked() {
+        if (datas == null) {
+            return;
+        }
         MyDialog myDialog = null;
         if (datas.getDispatchStatus() == 3) {
             myDialog = new MyDialog(DistributionDetailActivity.this, "确定已取件？", "取件后请尽快配送", "取消"

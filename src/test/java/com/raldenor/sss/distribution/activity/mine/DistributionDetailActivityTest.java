@@ -23,18 +23,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import server.DeliveryServer;
+
 /** One order's detail: its status moves on, out of stock, calls. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionDetailActivityTest {
 
+    private DeliveryServer server;
+
     @Before
     public void setUp() {
-        Backend.fresh();
+        server = Backend.fresh();
     }
 
     private static DistributionDetailActivity open(Intent intent) {
@@ -118,6 +123,22 @@ public class DistributionDetailActivityTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13911110005", dial.getDataString());
+    }
+
+    @Test
+    public void statusButtonWaitsForTheOrder() {
+        Backend.logIn("13800000001");
+        ActivityController<DistributionDetailActivity> controller = Robolectric.buildActivity(DistributionDetailActivity.class,
+                new Intent().putExtra("dispatchId", "1005"));
+        DistributionDetailActivity detail = controller.get();
+        // the order is still on its way when the courier closes the loading dialog and taps
+        synchronized (server) {
+            controller.setup();
+            ShadowDialog.getLatestDialog().onBackPressed();
+            click(detail.findViewById(R.id.tv_distribute_status_btn));
+        }
+        Backend.waitFor(() -> text(detail, R.id.tv_distribution_detail_sender).equals("鲜果时光(文三路店)"));
+        assertEquals("已取件", text(detail, R.id.tv_distribute_status_btn));
     }
 
     @Test
