@@ -193,8 +193,9 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume asks for the fine-location permission. If it is granted, both location
-        // services are started again and Baidu tracking begins. If it is denied, nothing happens.
+        // Every resume asks for the fine-location permission. If it is granted and the rider is
+        // certified and on duty, both location services are started again and Baidu tracking
+        // begins. Otherwise nothing happens.
         AndPermission.with(this)
                 .runtime()
                 .permission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -202,6 +203,11 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
+                        int status1 = (int) SharedPreferencesUtils.getParam("applyStatus", 0);
+                        int status2 = (int) SharedPreferencesUtils.getParam("workStatus", 0);
+                        if (status1 != 2 || status2 != 1) {
+                            return;
+                        }
                         Intent intent = new Intent(getActivity(), LocationService.class);
                         Intent intent1 = new Intent(getActivity(), GuardianService.class);
                         // API 26 and above (Android O) needs startForegroundService for background

@@ -2,6 +2,7 @@ package com.raldenor.sss.distribution.fragment.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -131,8 +132,8 @@ public class OrderTakeCenterFragmentTest {
         View take = page(home, OrderTakeCenterFragment.class);
         assertEquals(View.VISIBLE, take.findViewById(R.id.rl_startWork).getVisibility());
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedService() != null) {
-        }
+        // off duty, the resumed take centre tracks nothing
+        assertNull(app.getNextStartedService());
 
         click(take.findViewById(R.id.btn_startWork));
 
