@@ -536,6 +536,7 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
 
     @Override
     public void onDestroyView() {
+        mMapView.onDestroy();
         super.onDestroyView();
     }
 
