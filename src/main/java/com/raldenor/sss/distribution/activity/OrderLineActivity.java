@@ -1,5 +1,6 @@
 package com.raldenor.sss.distribution.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -300,9 +301,11 @@ public class OrderLineActivity extends BaseActivity implements Handler.Callback{
             Toast.makeText(this, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            // If no app can handle market: links, this startActivity throws
-            // ActivityNotFoundException, which nothing catches.
-            startActivity(it);
+            try {
+                startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                // No app store on the device: the toast above is all that is shown.
+            }
         }
     }
 
@@ -335,7 +338,11 @@ public class OrderLineActivity extends BaseActivity implements Handler.Callback{
             Toast.makeText(this, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(it);
+            try {
+                startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                // No app store on the device: the toast above is all that is shown.
+            }
         }
     }
 

@@ -81,4 +81,14 @@ public class OrderLineActivityTest {
         assertEquals("com.autonavi.minimap", gaode.getPackage());
         assertEquals("amapuri://route/plan?sourceApplication=送货易&dlat=30.2823&dlon=120.1385&dname=&dev=0&t=0", gaode.getDataString());
     }
+
+    @Test
+    public void staysOpenWithoutAnAppStore() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        OrderLineActivity line = Robolectric.buildActivity(OrderLineActivity.class).setup().get();
+        navigate(line, R.id.tv_take_photo);
+        assertEquals("您尚未安装百度地图", ShadowToast.getTextOfLatestToast());
+        navigate(line, R.id.tv_from_album);
+        assertEquals("您尚未安装高德地图", ShadowToast.getTextOfLatestToast());
+    }
 }
