@@ -130,8 +130,9 @@ public class OrderLineActivity extends BaseActivity implements Handler.Callback{
     @Override
     protected void onDestroy() {
         // The map view is torn down before the superclass call, mirroring onPause and onResume, so
-        // map lifecycle calls follow the activity's.
+        // map lifecycle calls follow the activity's. A pending retry of the search is dropped too.
         mMapView.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
