@@ -139,19 +139,18 @@ public class MapUtil {
 
     public static void openBaiDuNavi(Context context, double startLat, double startLon,
                                      String startName, double endLat, double endLon, String endName) {
-        // The latitude is passed into the parameter named gd_lon, and the longitude into gd_lat.
-        // The results are then read as endPoint[0] as latitude and endPoint[1] as longitude,
-        // consistent with that argument order.
-        double[] endPoint = gaoDeToBaidu(endLat, endLon);
-        double lat = endPoint[0];
-        double lon = endPoint[1];
+        // gaoDeToBaidu takes the longitude first and gives back the longitude in [0] and the
+        // latitude in [1].
+        double[] endPoint = gaoDeToBaidu(endLon, endLat);
+        double lat = endPoint[1];
+        double lon = endPoint[0];
         StringBuilder url = new StringBuilder("baidumap://map/direction?mode=driving&");
         // The start is added only when startLat is non-zero. Without it, the URL starts with
         // "direction?mode=driving&&destination".
         if (startLat != 0) {
-            double[] startPoint = gaoDeToBaidu(startLat, startLon);
-            double lat2 = startPoint[0];
-            double lon2 = startPoint[1];
+            double[] startPoint = gaoDeToBaidu(startLon, startLat);
+            double lat2 = startPoint[1];
+            double lon2 = startPoint[0];
             url.append("origin=latlng:").append(lat2).append(",").append(lon2).append("|name:").append(startName);
         }
         url.append("&destination=latlng:").append(lat).append(",").append(lon).append("|name:").append(endName);
