@@ -110,11 +110,9 @@ public class MapUtil {
         // A start latitude of exactly 0 means "no start point", so the app routes from the current
         // location. A real point on the equator cannot be used as the start.
         if (startLat != 0) {
-            // Names are appended without URL encoding, so '&' or spaces in a name will break the
-            // query.
-            url.append("&sname=").append(startName).append("&slat=").append(startLat).append("&slon=").append(startLon);
+            url.append("&sname=").append(Uri.encode(startName)).append("&slat=").append(startLat).append("&slon=").append(startLon);
         }
-        url.append("&dlat=").append(endLat).append("&dlon=").append(endLon).append("&dname=").append(endName).append("&dev=0").append("&t=0");
+        url.append("&dlat=").append(endLat).append("&dlon=").append(endLon).append("&dname=").append(Uri.encode(endName)).append("&dev=0").append("&t=0");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("com.autonavi.minimap");
         intent.setData(Uri.parse(url.toString()));
@@ -128,9 +126,9 @@ public class MapUtil {
         StringBuilder url = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=your_referer");
         // A start latitude of exactly 0 drops the from/fromcoord pair.
         if (startLat != 0) {
-            url.append("&from=").append(startName).append("&fromcoord=").append(startLat).append(",").append(startLon);
+            url.append("&from=").append(Uri.encode(startName)).append("&fromcoord=").append(startLat).append(",").append(startLon);
         }
-        url.append("&to=").append(endName).append("&tocoord=").append(endLat).append(",").append(endLon);
+        url.append("&to=").append(Uri.encode(endName)).append("&tocoord=").append(endLat).append(",").append(endLon);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("com.tencent.map");
         intent.setData(Uri.parse(url.toString()));
@@ -151,9 +149,9 @@ public class MapUtil {
             double[] startPoint = gaoDeToBaidu(startLon, startLat);
             double lat2 = startPoint[1];
             double lon2 = startPoint[0];
-            url.append("origin=latlng:").append(lat2).append(",").append(lon2).append("|name:").append(startName);
+            url.append("origin=latlng:").append(lat2).append(",").append(lon2).append("|name:").append(Uri.encode(startName));
         }
-        url.append("&destination=latlng:").append(lat).append(",").append(lon).append("|name:").append(endName);
+        url.append("&destination=latlng:").append(lat).append(",").append(lon).append("|name:").append(Uri.encode(endName));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("com.baidu.BaiduMap");
         intent.setData(Uri.parse(url.toString()));
