@@ -22,6 +22,7 @@ public class CallDialog extends BaseDialog {
     TextView tellNum;
     private Context context;
     private OnClickListener listener;
+    private String tellNumber;
 
 
     public CallDialog(@NonNull Context context) {
@@ -33,6 +34,7 @@ public class CallDialog extends BaseDialog {
     public CallDialog(@NonNull Context context, String tellNum, int whichMonth) {
         super(context, R.style.MyFullDialog);
         this.context = context;
+        this.tellNumber = tellNum;
 
     }
 
@@ -49,6 +51,7 @@ public class CallDialog extends BaseDialog {
         // setContentView.
         setContentView(R.layout.dialog_call);
         ButterKnife.bind(this);
+        tellNum.setText(tellNumber);
     }
 
     /**
