@@ -126,14 +126,14 @@ public class OrderSendAdapter extends BaseRecyclerAdapter<OrderTakerListData, Or
             }
         });
 
-        // Statuses 3, 4, 5 and 7 each set their own buttons and image, but no branch makes a
-        // hidden button visible again, so a recycled holder that went through 5 or 7 keeps its
-        // complete button hidden.
+        // Statuses 3, 4, 5 and 7 each set both buttons, so a recycled holder shows only the
+        // controls of the order it now holds; the stamp was hidden above.
         if (datas.get(position).getDispatchStatus() == 3) {
             //已取件
 
             holder.btnDeliverComplete.setBackground(context.getResources().getDrawable(R.drawable.btn_ripple_corner5_fcad25));
             holder.btnDeliverComplete.setText("已取件");
+            holder.btnDeliverComplete.setVisibility(View.VISIBLE);
             holder.btnDeliverNoGoods.setVisibility(View.VISIBLE);
 
         } else if (datas.get(position).getDispatchStatus() == 4) {
@@ -141,11 +141,13 @@ public class OrderSendAdapter extends BaseRecyclerAdapter<OrderTakerListData, Or
 
             holder.btnDeliverComplete.setBackground(context.getResources().getDrawable(R.drawable.btn_ripple_corner5_588bef));
             holder.btnDeliverComplete.setText("配送完成");
+            holder.btnDeliverComplete.setVisibility(View.VISIBLE);
             holder.btnDeliverNoGoods.setVisibility(View.GONE);
 
         } else if (datas.get(position).getDispatchStatus() == 5) {
 
             holder.btnDeliverComplete.setVisibility(View.GONE);
+            holder.btnDeliverNoGoods.setVisibility(View.GONE);
             holder.imgOrderComplete.setVisibility(View.VISIBLE);
             holder.imgOrderComplete.setImageResource(R.mipmap.pic_wancheng);
 
