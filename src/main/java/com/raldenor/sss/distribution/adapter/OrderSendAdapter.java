@@ -82,9 +82,8 @@ public class OrderSendAdapter extends BaseRecyclerAdapter<OrderTakerListData, Or
 
         String receiver = "收货人：" + datas.get(position).getReceiverName() + datas.get(position).getReceiverMobile();
         SpannableString receiverTeL = new SpannableString(receiver);
-        // The span covers the final 11 characters, so it fits only an 11-digit mobile number; a
-        // shorter whole string gives a negative start and setSpan throws.
-        receiverTeL.setSpan(new ReceiverClick(datas.get(position).getReceiverMobile()), receiver.length() - 11, receiver.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // The span covers the trailing number, whatever its length.
+        receiverTeL.setSpan(new ReceiverClick(datas.get(position).getReceiverMobile()), receiver.length() - String.valueOf(datas.get(position).getReceiverMobile()).length(), receiver.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         holder.tvDeliverReceiver.setText(receiverTeL);
 

@@ -169,9 +169,8 @@ public class TobeDeliverAdapter extends BaseRecyclerAdapter<TobeDeliverData.List
         holder.distanceRouting.setMovementMethod(LinkMovementMethod.getInstance());
         String receiver = "收货人：" + data.getReceiverName() + data.getReceiverMobile();
         SpannableString receiverMobile = new SpannableString(receiver);
-        // Assumes an 11-digit mobile number at the end of the string; a shorter total string gives
-        // a negative start, and setSpan throws.
-        receiverMobile.setSpan(new ReceiverClick(data.getReceiverMobile()), receiver.length() - 11, receiver.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // The span covers the trailing number, whatever its length.
+        receiverMobile.setSpan(new ReceiverClick(data.getReceiverMobile()), receiver.length() - String.valueOf(data.getReceiverMobile()).length(), receiver.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         holder.receiver.setText(receiverMobile);
         holder.receiver.setMovementMethod(LinkMovementMethod.getInstance());
         String time = data.getCreateTime();
