@@ -213,13 +213,15 @@ public class ToBeDeliverActivity extends BaseActivity implements ToBeDeliverCont
         }
     };
     /**
-     * Retry handler installed on the network-error footer. It shows Loading again and requests
-     * whatever value page holds at that moment.
+     * Retry handler installed on the network-error footer. It shows Loading again and, as the
+     * failure stepped page back by one, advances it again to ask for the page that failed (page 1
+     * after a failed first load or refresh).
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(ToBeDeliverActivity.this, tobeDeliverList, 10, LoadingFooter.State.Loading, null);
+            page++;
             presenter.requestToBeDeliverList(2, page);
         }
     };
