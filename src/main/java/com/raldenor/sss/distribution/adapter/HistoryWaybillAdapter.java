@@ -114,12 +114,12 @@ public class HistoryWaybillAdapter extends BaseRecyclerAdapter<HistoryWaybillLis
         clickLine.setSpan(spanClickText, clickLine.length() - 2, clickLine.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // LinkMovementMethod is what lets a ClickableSpan in this TextView receive taps.
         holder.distance.setMovementMethod(LinkMovementMethod.getInstance());
-        // This second string replaces the clickable one on the next line's setText, so the route
-        // word is only coloured, not clickable, as shown.
+        // This second string is only coloured; the clickable one is what the row shows, so the
+        // route word opens the route screen.
         final String s2 = datas.get(position).getDistance() + "km 路线";
         SpannableString ss = new SpannableString(s2);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#588BEF")), ss.length() - 2, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        holder.distance.setText(ss);
+        holder.distance.setText(clickLine);
 
         final String s3 = "收货人：" + data.getReceiverName() + " " + data.getReceiverMobile();
         SpannableString reciver = new SpannableString(s3);

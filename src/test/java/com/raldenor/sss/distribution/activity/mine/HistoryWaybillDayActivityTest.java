@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.raldenor.library.HeaderAndFooterRecyclerViewAdapter;
 import com.raldenor.sss.distribution.Backend;
 import com.raldenor.sss.distribution.R;
+import com.raldenor.sss.distribution.activity.OrderLineActivity;
 import com.raldenor.sss.distribution.widget.myrecycle.LoadingFooter;
 
 import org.junit.After;
@@ -126,6 +127,9 @@ public class HistoryWaybillDayActivityTest {
         assertEquals("tel:13911110008", shadowOf(screen).getNextStartedActivity().getDataString());
         row.performClick();
         assertEquals("1008", shadowOf(screen).getNextStartedActivity().getStringExtra("dispatchId"));
+        TextView route = row.findViewById(R.id.tv_deliver_distance_routing);
+        ((Spanned) route.getText()).getSpans(0, route.length(), ClickableSpan.class)[0].onClick(route);
+        assertEquals(OrderLineActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         click(R.id.img_day_waybill_detail_switch_left);
         Integer before = HistoryWaybillActivityTest.finished().get(day.minusDays(1));
