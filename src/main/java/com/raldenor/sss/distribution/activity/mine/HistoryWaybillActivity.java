@@ -2,9 +2,9 @@
  * Shows a month calendar of waybill counts and opens a day view when a date is tapped. In onCreate
  * the screen binds its views, creates a presenter, binds itself as the viewer and asks for counts
  * with a null date. When counts arrive, the presenter calls back into onWaybillCountSuccess, which
- * fills the calendar and then registers this class for month changes and day taps. Each month
- * change asks the presenter again, and each day tap starts HistoryWaybillDayActivity with the date
- * and count as extras.
+ * fills the calendar and then registers this class for month changes and day taps, as
+ * onWaybillCountFailed does too. Each month change asks the presenter again, and each day tap starts
+ * HistoryWaybillDayActivity with the date and count as extras.
  */
 package com.raldenor.sss.distribution.activity.mine;
 
@@ -67,15 +67,16 @@ public class HistoryWaybillActivity extends BaseActivity implements CalendarView
     @Override
     public void onWaybillCountSuccess(ArrayList<CalendarData> calendarList) {
         calendarView.setDispatch(calendarList);
-        // Listeners are registered only after counts load, so month changes and day taps are not
-        // reported before the first success; each later success sets the same instance again.
+        // Listeners are registered only after counts load or fail, so month changes and day taps
+        // are not reported before the first answer; each later answer sets the same instance again.
         calendarView.setOnCalendarChangeListener(this);//设置组件的日历改变监听
         calendarView.setOnDayClickListener(this);//设置组件点击监听
     }
 
     @Override
     public void onWaybillCountFailed() {
-
+        calendarView.setOnCalendarChangeListener(this);
+        calendarView.setOnDayClickListener(this);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -132,6 +133,20 @@ public class HistoryWaybillActivityTest {
         waitForMonth(now);
         pick(now.minusMonths(2));
         waitForMonth(now.minusMonths(2));
+    }
+
+    /** The first load fails: a month change still asks again. */
+    @Test
+    public void aFailedFirstLoadStillChangesMonth() {
+        Intent fromMine = MineTab.open(R.id.rl_mine_history_order);
+        MoneyScreens.whileDown(server, () -> {
+            calendar = Robolectric.buildActivity(HistoryWaybillActivity.class, fromMine).setup().get();
+            Backend.settle();
+        });
+        grid = calendar.findViewById(R.id.rv_cur_mon_all_days);
+        click(R.id.img_calendar_switch_mon_left);
+        click(R.id.img_calendar_switch_mon_right);
+        waitForMonth(YearMonth.now());
     }
 
     /** The last five days of last month have orders; this month's first cells reuse their rows. */
