@@ -38,8 +38,8 @@ public class DatePickerYMDialog extends BaseDialog {
     private int nowMonth;
     private int curYear;
     /**
-     * Both stay 0 until a wheel moves or setDefaultDate is called, so pressing Complete at once
-     * reports 0, 0.
+     * Both start at the first items the wheels show and follow a wheel that moves or
+     * setDefaultDate, so pressing Complete at once reports the date shown.
      */
     private int curMonth;
 
@@ -79,6 +79,7 @@ public class DatePickerYMDialog extends BaseDialog {
             monthList.add(String.valueOf(i));
         }
         wheelViewMonth.setData(monthList);
+        curMonth = Integer.valueOf(monthList.get(0));
 
         yearList = new ArrayList<>();
         // The years run from 2010 to the current year inclusive, so this list is never empty.
@@ -86,6 +87,7 @@ public class DatePickerYMDialog extends BaseDialog {
             yearList.add(String.valueOf(i));
         }
         wheelViewYear.setData(yearList);
+        curYear = Integer.valueOf(yearList.get(0));
 
         wheelViewYear.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
