@@ -440,8 +440,8 @@ public class PersonalProfileActivity extends BaseActivity implements PersonalPro
         PermissionManager.handlePermissionsResult(this, result, invokeParam, this);
 
         // Only a granted request with code 1, the one applyWritePermission makes, starts the
-        // camera; a denied one shows a toast saying storage permission is needed.
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        // camera; a denied or interrupted one shows a toast saying storage permission is needed.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             takePhoto();
         }
         else if (requestCode == 1){

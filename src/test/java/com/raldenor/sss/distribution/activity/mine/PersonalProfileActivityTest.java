@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.raldenor.sss.distribution.Backend;
@@ -71,13 +72,18 @@ public class PersonalProfileActivityTest {
         assertEquals("330106199003071236", text(certification, R.id.tv_authenticate_profile_id_card));
     }
 
-    /** §6.18: "需要存储权限" only when the camera's storage request is denied, not after TakePhoto's own grant. */
+    /** §6.18: "需要存储权限" only when the camera's storage request is denied or interrupted, not after TakePhoto's own grant. */
     @Test
     public void asksForStorageOnlyWhenItIsMissing() {
         PersonalProfileActivity a = openProfile().get();
 
         pickPicture(a, R.id.tv_take_photo);
         MineTab.answerPermissions(a, false);
+        assertEquals("需要存储权限", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        pickPicture(a, R.id.tv_take_photo);
+        // the system's dialog interrupted: no names, no results
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("需要存储权限", ShadowToast.getTextOfLatestToast());
 
         int toasts = ShadowToast.shownToastCount();
