@@ -108,9 +108,11 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.I
     }
 
     private void initView() {
-        // This resets data to an empty bean until the request returns. Click handlers read data,
-        // so a tap before the first success sees the bean's defaults.
-        data = new MineIndexData();
+        // An empty bean stands in only until the first request returns. Click handlers read data,
+        // so a tap before the first success sees the bean's defaults; later reloads keep the last.
+        if (data == null) {
+            data = new MineIndexData();
+        }
         presenter.requestMineIndex();
     }
 
@@ -343,10 +345,10 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.I
         }
 
 
-        // Only status 0 sets the label. Statuses 1–3 hide it. Once hidden it is never shown again
-        // in this fragment.
+        // Only status 0 sets and shows the label. Statuses 1–3 hide it.
         if(data.getApplyStatus() == 0){
             certifyStatus.setText("未认证");
+            certifyStatus.setVisibility(View.VISIBLE);
         }
         if(data.getApplyStatus() == 1){
             certifyStatus.setVisibility(View.GONE);
