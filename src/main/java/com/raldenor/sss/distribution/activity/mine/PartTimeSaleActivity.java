@@ -111,7 +111,7 @@ public class PartTimeSaleActivity extends BaseActivity {
         avatarUrl = intent.getStringExtra("url");
 
         //分享的内容
-        content = "http://shop.example//h5/share.htm?promoterId=" + promoterId + "&promoterName=" + promoterName;
+        content = "http://shop.example//h5/share.htm?promoterId=" + promoterId + "&promoterName=" + Uri.encode(promoterName);
 
         name.setText(promoterName);
         id.setText(String.valueOf("ID:" + promoterId));
@@ -225,7 +225,9 @@ public class PartTimeSaleActivity extends BaseActivity {
             if (connection.getResponseCode() == 200) {
                 InputStream inputStream = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             }
+            connection.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (ProtocolException e) {
@@ -243,7 +245,7 @@ public class PartTimeSaleActivity extends BaseActivity {
     private void shareAction() {
         // Rebuilds the same link as content in initData from the stored id and name, so the shared
         // link and the QR code point to the same page.
-        String newUrl = "http://shop.example//h5/share.htm?promoterId=" + promoterId + "&promoterName=" + promoterName;
+        String newUrl = "http://shop.example//h5/share.htm?promoterId=" + promoterId + "&promoterName=" + Uri.encode(promoterName);
         UMWeb web = new UMWeb(newUrl);
         web.setDescription("这么多年的兄弟/闺蜜，有谁比我更了解你\n经济实惠的秘密，省钱当然带你一起");   //描述
         web.setTitle("送货易");    //标题哦
@@ -324,15 +326,12 @@ public class PartTimeSaleActivity extends BaseActivity {
             return "分销码已下载";
         }
 
-        try {
-
-            // Writes the bitmap as JPEG at quality 100. Any exception here, including a null
-            // bitmap or an unwritable folder, is caught, a failure toast is shown and null is
-            // returned.
-            FileOutputStream fos = new FileOutputStream(file);
+        // Writes the bitmap as JPEG at quality 100. Any exception here, including a null bitmap
+        // or an unwritable folder, is caught: the stream is closed, the partial file removed, a
+        // failure toast is shown and null is returned.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
 
             //通知媒体库扫描新图片
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + USER_IMAGE_FILE + fileName)));
@@ -343,6 +342,7 @@ public class PartTimeSaleActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             showToast("保存失败");
         }
 

@@ -37,7 +37,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class PartTimeSaleActivityTest {
 
-    private static final String LINK = "http://shop.example//h5/share.htm?promoterId=1&promoterName=张明";
+    private static final String LINK = "http://shop.example//h5/share.htm?promoterId=1&promoterName=%E5%BC%A0%E6%98%8E";
 
     private PartTimeSaleActivity sale;
 
