@@ -36,8 +36,8 @@ public class DatePickerYMDDialog extends BaseDialog {
     private OnCompleteClickListener listener;
     private int nowYear;
     /**
-     * These stay 0 until a wheel callback or setDefaultDate assigns them. A month of 0 here gives
-     * the day count of December of the year before.
+     * These start at the first items the wheels show and follow a wheel callback or setDefaultDate,
+     * so pressing Complete at once reports the date shown.
      */
     private int curYear;
     private int curMonth;
@@ -87,6 +87,7 @@ public class DatePickerYMDDialog extends BaseDialog {
             monthList.add(String.valueOf(i));
         }
         wheelViewMonth.setData(monthList);
+        curMonth = Integer.valueOf(monthList.get(0));
         //==============================================年
         yearList = new ArrayList<>();
         // The years run from 2010 up to and including the current year. For example, when the
@@ -95,11 +96,12 @@ public class DatePickerYMDDialog extends BaseDialog {
             yearList.add(String.valueOf(i));
         }
         wheelViewYear.setData(yearList);
+        curYear = Integer.valueOf(yearList.get(0));
         //===============================================天
         dayList = new ArrayList<>();
-        // At this point curYear and curMonth may still be 0, so the first day list is built from
-        // those values.
+        // The first day list is built from the first year and month the wheels show.
         setDays();
+        curDay = Integer.valueOf(dayList.get(0));
 
         //设置滚轮监听
         wheelViewYear.setOnSelectListener(new WheelView.OnSelectListener() {

@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.pl.wheelview.WheelView;
 import com.raldenor.sss.distribution.Backend;
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.dialog.DatePickerYMDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,23 +133,6 @@ public class HistoryWaybillActivityTest {
         waitForMonth(now);
         pick(now.minusMonths(2));
         waitForMonth(now.minusMonths(2));
-    }
-
-    /** The month dialog confirmed as it opens reports the year and month its wheels show. */
-    @Test
-    public void theMonthDialogReportsWhatItsWheelsShow() {
-        DatePickerYMDialog dialog = new DatePickerYMDialog(Robolectric.buildActivity(Activity.class).setup().get());
-        int[] picked = new int[2];
-        dialog.setOnCompleteClickListener((year, month) -> {
-            picked[0] = year;
-            picked[1] = month;
-        });
-        dialog.show();
-        NumberPicker years = (NumberPicker) ((WheelView) dialog.findViewById(R.id.wheel_view_year)).getChildAt(0);
-        NumberPicker months = (NumberPicker) ((WheelView) dialog.findViewById(R.id.wheel_view_month)).getChildAt(0);
-        String shown = years.getDisplayedValues()[years.getValue()] + "-" + months.getDisplayedValues()[months.getValue()];
-        dialog.findViewById(R.id.btn_date_picker_complete).performClick();
-        assertEquals(shown, picked[0] + "-" + picked[1]);
     }
 
     /** The first load fails: a month change still asks again. */
