@@ -32,8 +32,8 @@ public class MobileVerifyActivity$$ViewBinder<T extends MobileVerifyActivity> im
     target.etMobileVerifyTellNum = finder.castView(view, R.id.et_mobile_verify_tell_num, "field 'etMobileVerifyTellNum'");
     view = finder.findRequiredView(source, R.id.et_mobile_verify_code, "field 'etMobileVerifyCode'");
     target.etMobileVerifyCode = finder.castView(view, R.id.et_mobile_verify_code, "field 'etMobileVerifyCode'");
-    view = finder.findRequiredView(source, 2131231252, "field 'tvMobileVerifyGetCode' and method 'getVerifyCodeClick'");
-    target.tvMobileVerifyGetCode = finder.castView(view, 2131231252, "field 'tvMobileVerifyGetCode'");
+    view = finder.findRequiredView(source, R.id.tv_mobile_verify_get_code, "field 'tvMobileVerifyGetCode' and method 'getVerifyCodeClick'");
+    target.tvMobileVerifyGetCode = finder.castView(view, R.id.tv_mobile_verify_get_code, "field 'tvMobileVerifyGetCode'");
     unbinder.getVerifyCodeView = view;
     // ButterKnife's debouncing listener ignores clicks that arrive before the next frame after a
     // handled one, so a quick double tap sends only one code request.
@@ -43,8 +43,8 @@ public class MobileVerifyActivity$$ViewBinder<T extends MobileVerifyActivity> im
         target.getVerifyCodeClick();
       }
     });
-    view = finder.findRequiredView(source, 2131230777, "field 'btnMobileVerifyNextStep' and method 'nextStepClick'");
-    target.btnMobileVerifyNextStep = finder.castView(view, 2131230777, "field 'btnMobileVerifyNextStep'");
+    view = finder.findRequiredView(source, R.id.btn_mobile_verify_next_step, "field 'btnMobileVerifyNextStep' and method 'nextStepClick'");
+    target.btnMobileVerifyNextStep = finder.castView(view, R.id.btn_mobile_verify_next_step, "field 'btnMobileVerifyNextStep'");
     unbinder.nextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MobileVerifyActivity$$ViewBinder<T extends MobileVerifyActivity> im
       }
     });
     // The back image has no field, so only the view is kept here for detaching its listener.
-    view = finder.findRequiredView(source, 2131230928, "method 'back'");
+    view = finder.findRequiredView(source, R.id.img_mobile_verify_back, "method 'back'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,8 +27,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     target.etRegisterAccount = finder.castView(view, R.id.et_register_account, "field 'etRegisterAccount'");
     view = finder.findRequiredView(source, R.id.et_register_verify_code, "field 'etRegisterVerifyCode'");
     target.etRegisterVerifyCode = finder.castView(view, R.id.et_register_verify_code, "field 'etRegisterVerifyCode'");
-    view = finder.findRequiredView(source, 2131230784, "field 'btnRegisterNextStep' and method 'onViewClicked'");
-    target.btnRegisterNextStep = finder.castView(view, 2131230784, "field 'btnRegisterNextStep'");
+    view = finder.findRequiredView(source, R.id.btn_register_next_step, "field 'btnRegisterNextStep' and method 'onViewClicked'");
+    target.btnRegisterNextStep = finder.castView(view, R.id.btn_register_next_step, "field 'btnRegisterNextStep'");
     unbinder.nextStepView = view;
     // The debouncing listener ignores clicks arriving before the next frame after a handled one,
     // so a double tap on next step opens the account screen once.
@@ -39,8 +39,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131231278, "field 'tvRegisterHasAccountLogin' and method 'onViewClicked'");
-    target.tvRegisterHasAccountLogin = finder.castView(view, 2131231278, "field 'tvRegisterHasAccountLogin'");
+    view = finder.findRequiredView(source, R.id.tv_register_has_account_login, "field 'tvRegisterHasAccountLogin' and method 'onViewClicked'");
+    target.tvRegisterHasAccountLogin = finder.castView(view, R.id.tv_register_has_account_login, "field 'tvRegisterHasAccountLogin'");
     unbinder.hasAccountLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
       }
     });
     // The back image is kept only in the unbinder, because the activity declares no field for it.
-    view = finder.findRequiredView(source, 2131230945, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_register_back, "method 'onViewClicked'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
