@@ -1,17 +1,12 @@
 package com.raldenor.sss.distribution.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.baidu.mapapi.map.MapView;
 import com.raldenor.sss.distribution.R;
 
 /**
@@ -25,7 +20,7 @@ public class OrderLineActivity$$ViewBinder<T extends OrderLineActivity> implemen
     // One lookup serves both the field and the click listener. The view is also kept in the
     // unbinder so the listener can be removed later.
     view = finder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onClick'");
-    target.imBack = (ImageView) finder.castView(view, R.id.im_back, "field 'imBack'");
+    target.imBack = finder.castView(view, R.id.im_back, "field 'imBack'");
     unbinder.imBackView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so finish() is not called twice in
     // quick succession.
@@ -35,14 +30,14 @@ public class OrderLineActivity$$ViewBinder<T extends OrderLineActivity> implemen
         target.onClick();
       }
     });
-    target.tvOrderLine = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderLine, "field 'tvOrderLine'"), R.id.tv_orderLine, "field 'tvOrderLine'");
-    target.toolbarOrderLine = (Toolbar) finder.castView(finder.findRequiredView(source, R.id.toolbar_orderLine, "field 'toolbarOrderLine'"), R.id.toolbar_orderLine, "field 'toolbarOrderLine'");
-    target.mMapView = (MapView) finder.castView(finder.findRequiredView(source, R.id.mapView_orderLine, "field 'mMapView'"), R.id.mapView_orderLine, "field 'mMapView'");
-    target.tvDistance = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'"), R.id.tv_distance, "field 'tvDistance'");
-    target.tvOrderLineSendAddr = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderLine_send_addr, "field 'tvOrderLineSendAddr'"), R.id.tv_orderLine_send_addr, "field 'tvOrderLineSendAddr'");
-    target.tvOrderLineReceiveAddr = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderLine_receive_addr, "field 'tvOrderLineReceiveAddr'"), R.id.tv_orderLine_receive_addr, "field 'tvOrderLineReceiveAddr'");
+    target.tvOrderLine = finder.castView(finder.findRequiredView(source, R.id.tv_orderLine, "field 'tvOrderLine'"), R.id.tv_orderLine, "field 'tvOrderLine'");
+    target.toolbarOrderLine = finder.castView(finder.findRequiredView(source, R.id.toolbar_orderLine, "field 'toolbarOrderLine'"), R.id.toolbar_orderLine, "field 'toolbarOrderLine'");
+    target.mMapView = finder.castView(finder.findRequiredView(source, R.id.mapView_orderLine, "field 'mMapView'"), R.id.mapView_orderLine, "field 'mMapView'");
+    target.tvDistance = finder.castView(finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'"), R.id.tv_distance, "field 'tvDistance'");
+    target.tvOrderLineSendAddr = finder.castView(finder.findRequiredView(source, R.id.tv_orderLine_send_addr, "field 'tvOrderLineSendAddr'"), R.id.tv_orderLine_send_addr, "field 'tvOrderLineSendAddr'");
+    target.tvOrderLineReceiveAddr = finder.castView(finder.findRequiredView(source, R.id.tv_orderLine_receive_addr, "field 'tvOrderLineReceiveAddr'"), R.id.tv_orderLine_receive_addr, "field 'tvOrderLineReceiveAddr'");
     view = finder.findRequiredView(source, R.id.btn_navigation, "field 'button' and method 'onClick'");
-    target.button = (Button) finder.castView(view, R.id.btn_navigation, "field 'button'");
+    target.button = finder.castView(view, R.id.btn_navigation, "field 'button'");
     unbinder.navigationView = view;
     // Forwards the clicked view to onClick(View), which opens the navigation dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {

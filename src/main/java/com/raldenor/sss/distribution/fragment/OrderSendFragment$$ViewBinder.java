@@ -1,9 +1,5 @@
 package com.raldenor.sss.distribution.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.widget.RelativeLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -22,9 +18,9 @@ public class OrderSendFragment$$ViewBinder<T extends OrderSendFragment> implemen
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.swipeRefresh = (SwipeRefreshLayout) finder.castView(finder.findRequiredView(source, R.id.swp_orderSend, "field 'swipeRefresh'"), R.id.swp_orderSend, "field 'swipeRefresh'");
-    target.rvOrderSend = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_orderSend, "field 'rvOrderSend'"), R.id.rv_orderSend, "field 'rvOrderSend'");
-    target.rlNoOrder = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_no_order, "field 'rlNoOrder'"), R.id.rl_no_order, "field 'rlNoOrder'");
+    target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swp_orderSend, "field 'swipeRefresh'"), R.id.swp_orderSend, "field 'swipeRefresh'");
+    target.rvOrderSend = finder.castView(finder.findRequiredView(source, R.id.rv_orderSend, "field 'rvOrderSend'"), R.id.rv_orderSend, "field 'rvOrderSend'");
+    target.rlNoOrder = finder.castView(finder.findRequiredView(source, R.id.rl_no_order, "field 'rlNoOrder'"), R.id.rl_no_order, "field 'rlNoOrder'");
     return unbinder;
   }
 

@@ -8,8 +8,6 @@
 package com.raldenor.sss.distribution.activity.login;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,13 +21,13 @@ public class ResettingPwdActivity$$ViewBinder<T extends ResettingPwdActivity> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // Created first so that each listener view can be recorded in it as soon as it is found.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.etNewPwd = (EditText) finder.castView(finder.<View>findRequiredView(source, R.id.et_resetting_pwd_new_pwd, "field 'etNewPwd'"), R.id.et_resetting_pwd_new_pwd, "field 'etNewPwd'");
-    target.etCertainPwd = (EditText) finder.castView(finder.<View>findRequiredView(source, R.id.et_resetting_pwd_certain_pwd, "field 'etCertainPwd'"), R.id.et_resetting_pwd_certain_pwd, "field 'etCertainPwd'");
+    target.etNewPwd = finder.castView(finder.findRequiredView(source, R.id.et_resetting_pwd_new_pwd, "field 'etNewPwd'"), R.id.et_resetting_pwd_new_pwd, "field 'etNewPwd'");
+    target.etCertainPwd = finder.castView(finder.findRequiredView(source, R.id.et_resetting_pwd_certain_pwd, "field 'etCertainPwd'"), R.id.et_resetting_pwd_certain_pwd, "field 'etCertainPwd'");
     View view;
     // One lookup serves both the button field and its click handler, and the description names
     // both, so an error about a missing view points to each use.
     view = finder.findRequiredView(source, R.id.btn_resetting_pwd_complete, "field 'btnResettingPwdComplete' and method 'onViewClicked'");
-    target.btnResettingPwdComplete = (Button) finder.castView(view, R.id.btn_resetting_pwd_complete, "field 'btnResettingPwdComplete'");
+    target.btnResettingPwdComplete = finder.castView(view, R.id.btn_resetting_pwd_complete, "field 'btnResettingPwdComplete'");
     unbinder.completeView = view;
     // The debouncing listener filters out rapid repeat clicks before onViewClicked is called.
     view.setOnClickListener(new DebouncingOnClickListener() {

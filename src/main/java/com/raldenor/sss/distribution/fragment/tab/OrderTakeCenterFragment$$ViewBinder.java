@@ -1,21 +1,12 @@
 package com.raldenor.sss.distribution.fragment.tab;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.baidu.mapapi.map.MapView;
 import com.raldenor.sss.distribution.R;
 
 public class OrderTakeCenterFragment$$ViewBinder<T extends OrderTakeCenterFragment> implements ViewBinder<T> {
@@ -24,29 +15,29 @@ public class OrderTakeCenterFragment$$ViewBinder<T extends OrderTakeCenterFragme
     // The unbinder is created first so that each clickable view can be stored in it as the view is
     // bound.
     InnerUnbinder unbinder = createUnbinder(target);
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView(finder.findRequiredView(source, R.id.swp_order_take, "field 'refreshLayout'"), R.id.swp_order_take, "field 'refreshLayout'");
-    target.noOrder = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_no_order, "field 'noOrder'"), R.id.ll_no_order, "field 'noOrder'");
-    target.rvOrderTake = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_order_take, "field 'rvOrderTake'"), R.id.rv_order_take, "field 'rvOrderTake'");
-    target.rlNoOrder = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_no_order, "field 'rlNoOrder'"), R.id.rl_no_order, "field 'rlNoOrder'");
-    target.mMapView = (MapView) finder.castView(finder.findRequiredView(source, R.id.mapView_orderTake, "field 'mMapView'"), R.id.mapView_orderTake, "field 'mMapView'");
-    target.linearLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ilv_orderTake, "field 'linearLayout'"), R.id.ilv_orderTake, "field 'linearLayout'");
-    target.tvOrderTakeTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_title, "field 'tvOrderTakeTitle'"), R.id.tv_orderTake_title, "field 'tvOrderTakeTitle'");
-    target.tvTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_tieme, "field 'tvTime'"), R.id.tv_orderTake_tieme, "field 'tvTime'");
-    target.imgOrderTakeComplete = (ImageView) finder.castView(finder.findRequiredView(source, R.id.img_orderTake_complete, "field 'imgOrderTakeComplete'"), R.id.img_orderTake_complete, "field 'imgOrderTakeComplete'");
-    target.tvOrderTakeSendAddr = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_send_addr, "field 'tvOrderTakeSendAddr'"), R.id.tv_orderTake_send_addr, "field 'tvOrderTakeSendAddr'");
-    target.tvOrderTakeReceiveAddr = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_receive_addr, "field 'tvOrderTakeReceiveAddr'"), R.id.tv_orderTake_receive_addr, "field 'tvOrderTakeReceiveAddr'");
-    target.tvOrderTakeFee = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_fee, "field 'tvOrderTakeFee'"), R.id.tv_orderTake_fee, "field 'tvOrderTakeFee'");
-    target.tvOrderTakeDistanceRouting = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_distance_routing, "field 'tvOrderTakeDistanceRouting'"), R.id.tv_orderTake_distance_routing, "field 'tvOrderTakeDistanceRouting'");
-    target.tvOrderTakeReceiver = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_receiver, "field 'tvOrderTakeReceiver'"), R.id.tv_orderTake_receiver, "field 'tvOrderTakeReceiver'");
-    target.btnOrderTakeComplete = (Button) finder.castView(finder.findRequiredView(source, R.id.btn_orderTake_complete, "field 'btnOrderTakeComplete'"), R.id.btn_orderTake_complete, "field 'btnOrderTakeComplete'");
-    target.rlWorkAndCerfitation = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.ilv_startWork, "field 'rlWorkAndCerfitation'"), R.id.ilv_startWork, "field 'rlWorkAndCerfitation'");
-    target.imBgNotAlways = (ImageView) finder.castView(finder.findRequiredView(source, R.id.im_bg_not_always, "field 'imBgNotAlways'"), R.id.im_bg_not_always, "field 'imBgNotAlways'");
-    target.tvContentNotAlways = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_content_not_always, "field 'tvContentNotAlways'"), R.id.tv_content_not_always, "field 'tvContentNotAlways'");
+    target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.swp_order_take, "field 'refreshLayout'"), R.id.swp_order_take, "field 'refreshLayout'");
+    target.noOrder = finder.castView(finder.findRequiredView(source, R.id.ll_no_order, "field 'noOrder'"), R.id.ll_no_order, "field 'noOrder'");
+    target.rvOrderTake = finder.castView(finder.findRequiredView(source, R.id.rv_order_take, "field 'rvOrderTake'"), R.id.rv_order_take, "field 'rvOrderTake'");
+    target.rlNoOrder = finder.castView(finder.findRequiredView(source, R.id.rl_no_order, "field 'rlNoOrder'"), R.id.rl_no_order, "field 'rlNoOrder'");
+    target.mMapView = finder.castView(finder.findRequiredView(source, R.id.mapView_orderTake, "field 'mMapView'"), R.id.mapView_orderTake, "field 'mMapView'");
+    target.linearLayout = finder.castView(finder.findRequiredView(source, R.id.ilv_orderTake, "field 'linearLayout'"), R.id.ilv_orderTake, "field 'linearLayout'");
+    target.tvOrderTakeTitle = finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_title, "field 'tvOrderTakeTitle'"), R.id.tv_orderTake_title, "field 'tvOrderTakeTitle'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_tieme, "field 'tvTime'"), R.id.tv_orderTake_tieme, "field 'tvTime'");
+    target.imgOrderTakeComplete = finder.castView(finder.findRequiredView(source, R.id.img_orderTake_complete, "field 'imgOrderTakeComplete'"), R.id.img_orderTake_complete, "field 'imgOrderTakeComplete'");
+    target.tvOrderTakeSendAddr = finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_send_addr, "field 'tvOrderTakeSendAddr'"), R.id.tv_orderTake_send_addr, "field 'tvOrderTakeSendAddr'");
+    target.tvOrderTakeReceiveAddr = finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_receive_addr, "field 'tvOrderTakeReceiveAddr'"), R.id.tv_orderTake_receive_addr, "field 'tvOrderTakeReceiveAddr'");
+    target.tvOrderTakeFee = finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_fee, "field 'tvOrderTakeFee'"), R.id.tv_orderTake_fee, "field 'tvOrderTakeFee'");
+    target.tvOrderTakeDistanceRouting = finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_distance_routing, "field 'tvOrderTakeDistanceRouting'"), R.id.tv_orderTake_distance_routing, "field 'tvOrderTakeDistanceRouting'");
+    target.tvOrderTakeReceiver = finder.castView(finder.findRequiredView(source, R.id.tv_orderTake_receiver, "field 'tvOrderTakeReceiver'"), R.id.tv_orderTake_receiver, "field 'tvOrderTakeReceiver'");
+    target.btnOrderTakeComplete = finder.castView(finder.findRequiredView(source, R.id.btn_orderTake_complete, "field 'btnOrderTakeComplete'"), R.id.btn_orderTake_complete, "field 'btnOrderTakeComplete'");
+    target.rlWorkAndCerfitation = finder.castView(finder.findRequiredView(source, R.id.ilv_startWork, "field 'rlWorkAndCerfitation'"), R.id.ilv_startWork, "field 'rlWorkAndCerfitation'");
+    target.imBgNotAlways = finder.castView(finder.findRequiredView(source, R.id.im_bg_not_always, "field 'imBgNotAlways'"), R.id.im_bg_not_always, "field 'imBgNotAlways'");
+    target.tvContentNotAlways = finder.castView(finder.findRequiredView(source, R.id.tv_content_not_always, "field 'tvContentNotAlways'"), R.id.tv_content_not_always, "field 'tvContentNotAlways'");
     // Reused for each view that needs a click listener, so the listener can be attached to it and
     // kept for unbind.
     View view;
     view = finder.findRequiredView(source, R.id.btn_go, "field 'btnGo' and method 'onClick'");
-    target.btnGo = (Button) finder.castView(view, R.id.btn_go, "field 'btnGo'");
+    target.btnGo = finder.castView(view, R.id.btn_go, "field 'btnGo'");
     unbinder.btnGoView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has been
     // dispatched, which stops double submits.
@@ -56,12 +47,12 @@ public class OrderTakeCenterFragment$$ViewBinder<T extends OrderTakeCenterFragme
         target.onClick(p0);
       }
     });
-    target.rlCertificationNotAlways = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_certification_not_always, "field 'rlCertificationNotAlways'"), R.id.rl_certification_not_always, "field 'rlCertificationNotAlways'");
-    target.rlStartWork = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_startWork, "field 'rlStartWork'"), R.id.rl_startWork, "field 'rlStartWork'");
-    target.imBg = (ImageView) finder.castView(finder.findRequiredView(source, R.id.im_bg, "field 'imBg'"), R.id.im_bg, "field 'imBg'");
-    target.tvContent = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
+    target.rlCertificationNotAlways = finder.castView(finder.findRequiredView(source, R.id.rl_certification_not_always, "field 'rlCertificationNotAlways'"), R.id.rl_certification_not_always, "field 'rlCertificationNotAlways'");
+    target.rlStartWork = finder.castView(finder.findRequiredView(source, R.id.rl_startWork, "field 'rlStartWork'"), R.id.rl_startWork, "field 'rlStartWork'");
+    target.imBg = finder.castView(finder.findRequiredView(source, R.id.im_bg, "field 'imBg'"), R.id.im_bg, "field 'imBg'");
+    target.tvContent = finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
     view = finder.findRequiredView(source, R.id.btn_startWork, "field 'btnStartWork' and method 'onClick'");
-    target.btnStartWork = (Button) finder.castView(view, R.id.btn_startWork, "field 'btnStartWork'");
+    target.btnStartWork = finder.castView(view, R.id.btn_startWork, "field 'btnStartWork'");
     unbinder.btnStartWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,15 +60,15 @@ public class OrderTakeCenterFragment$$ViewBinder<T extends OrderTakeCenterFragme
         target.onClick(p0);
       }
     });
-    target.rlCertification = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_certification, "field 'rlCertification'"), R.id.rl_certification, "field 'rlCertification'");
-    target.imBg2 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.im_bg2, "field 'imBg2'"), R.id.im_bg2, "field 'imBg2'");
-    target.tvContent2 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_content2, "field 'tvContent2'"), R.id.tv_content2, "field 'tvContent2'");
-    target.tvContentName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_content_name, "field 'tvContentName'"), R.id.tv_content_name, "field 'tvContentName'");
-    target.rlCertificationNot = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_certification_not, "field 'rlCertificationNot'"), R.id.rl_certification_not, "field 'rlCertificationNot'");
-    target.imBg3 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.im_bg3, "field 'imBg3'"), R.id.im_bg3, "field 'imBg3'");
-    target.tvContent3 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_content3, "field 'tvContent3'"), R.id.tv_content3, "field 'tvContent3'");
+    target.rlCertification = finder.castView(finder.findRequiredView(source, R.id.rl_certification, "field 'rlCertification'"), R.id.rl_certification, "field 'rlCertification'");
+    target.imBg2 = finder.castView(finder.findRequiredView(source, R.id.im_bg2, "field 'imBg2'"), R.id.im_bg2, "field 'imBg2'");
+    target.tvContent2 = finder.castView(finder.findRequiredView(source, R.id.tv_content2, "field 'tvContent2'"), R.id.tv_content2, "field 'tvContent2'");
+    target.tvContentName = finder.castView(finder.findRequiredView(source, R.id.tv_content_name, "field 'tvContentName'"), R.id.tv_content_name, "field 'tvContentName'");
+    target.rlCertificationNot = finder.castView(finder.findRequiredView(source, R.id.rl_certification_not, "field 'rlCertificationNot'"), R.id.rl_certification_not, "field 'rlCertificationNot'");
+    target.imBg3 = finder.castView(finder.findRequiredView(source, R.id.im_bg3, "field 'imBg3'"), R.id.im_bg3, "field 'imBg3'");
+    target.tvContent3 = finder.castView(finder.findRequiredView(source, R.id.tv_content3, "field 'tvContent3'"), R.id.tv_content3, "field 'tvContent3'");
     view = finder.findRequiredView(source, R.id.btn_upload_again, "field 'btnUploadAgain' and method 'onClick'");
-    target.btnUploadAgain = (Button) finder.castView(view, R.id.btn_upload_again, "field 'btnUploadAgain'");
+    target.btnUploadAgain = finder.castView(view, R.id.btn_upload_again, "field 'btnUploadAgain'");
     unbinder.btnUploadAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,12 +76,12 @@ public class OrderTakeCenterFragment$$ViewBinder<T extends OrderTakeCenterFragme
         target.onClick(p0);
       }
     });
-    target.orderTakeCenterToolbar = (Toolbar) finder.castView(finder.findRequiredView(source, R.id.order_take_center_toolbar, "field 'orderTakeCenterToolbar'"), R.id.order_take_center_toolbar, "field 'orderTakeCenterToolbar'");
-    target.imgWudingdan = (ImageView) finder.castView(finder.findRequiredView(source, R.id.img_wudingdan, "field 'imgWudingdan'"), R.id.img_wudingdan, "field 'imgWudingdan'");
+    target.orderTakeCenterToolbar = finder.castView(finder.findRequiredView(source, R.id.order_take_center_toolbar, "field 'orderTakeCenterToolbar'"), R.id.order_take_center_toolbar, "field 'orderTakeCenterToolbar'");
+    target.imgWudingdan = finder.castView(finder.findRequiredView(source, R.id.img_wudingdan, "field 'imgWudingdan'"), R.id.img_wudingdan, "field 'imgWudingdan'");
     // The mode toggle goes to modelSwitch and not to onClick, so it stays out of the button
     // switch.
     view = finder.findRequiredView(source, R.id.img_order_take_model_switch, "field 'switchPattern' and method 'modelSwitch'");
-    target.switchPattern = (ImageView) finder.castView(view, R.id.img_order_take_model_switch, "field 'switchPattern'");
+    target.switchPattern = finder.castView(view, R.id.img_order_take_model_switch, "field 'switchPattern'");
     unbinder.switchPatternView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
