@@ -213,7 +213,7 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
                         // API 26 and above (Android O) needs startForegroundService for background
                         // starts. The services then have to call startForeground soon after, or
                         // the system stops them.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             getActivity().startForegroundService(intent);
                             getActivity().startForegroundService(intent1);
                         } else {
@@ -256,7 +256,7 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
             rlWorkAndCerfitation.setVisibility(View.GONE);
             Intent intent = new Intent(getActivity(), LocationService.class);
             Intent intent1 = new Intent(getActivity(), GuardianService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getActivity().startForegroundService(intent);
                 getActivity().startForegroundService(intent1);
             } else {
@@ -623,7 +623,7 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
                             public void onAction(List<String> data) {
                                 Intent intent = new Intent(getActivity(), LocationService.class);
                                 Intent intent1 = new Intent(getActivity(), GuardianService.class);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     getActivity().startForegroundService(intent);
                                     getActivity().startForegroundService(intent1);
                                 } else {
