@@ -203,9 +203,9 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
-                        int status1 = (int) SharedPreferencesUtils.getParam("applyStatus", 0);
-                        int status2 = (int) SharedPreferencesUtils.getParam("workStatus", 0);
-                        if (status1 != 2 || status2 != 1) {
+                        int applyStatus = (int) SharedPreferencesUtils.getParam("applyStatus", 0);
+                        int workStatus = (int) SharedPreferencesUtils.getParam("workStatus", 0);
+                        if (applyStatus != 2 || workStatus != 1) {
                             return;
                         }
                         Intent intent = new Intent(getActivity(), LocationService.class);
@@ -248,11 +248,11 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
         // applyStatus: 0 means not certified, 1 means certifying, 2 means certified, 3 means
         // certification failed. workStatus is 1 when on duty. Both default to 0 when they have not
         // been stored.
-        int status1 = (int) SharedPreferencesUtils.getParam("applyStatus", 0);
-        int status2 = (int) SharedPreferencesUtils.getParam("workStatus", 0);
+        int applyStatus = (int) SharedPreferencesUtils.getParam("applyStatus", 0);
+        int workStatus = (int) SharedPreferencesUtils.getParam("workStatus", 0);
         // Only a certified rider who is on duty gets the order UI and the services. Every other
         // combination shows one of the panels below and loads no orders.
-        if (status1 == 2 && status2 == 1) {//正常接单
+        if (applyStatus == 2 && workStatus == 1) {//正常接单
             rlWorkAndCerfitation.setVisibility(View.GONE);
             Intent intent = new Intent(getActivity(), LocationService.class);
             Intent intent1 = new Intent(getActivity(), GuardianService.class);
@@ -263,25 +263,25 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
                 getActivity().startService(intent);
                 getActivity().startService(intent1);
             }
-        } else if (status1 == 0) {//未认证
+        } else if (applyStatus == 0) {//未认证
             rlWorkAndCerfitation.setVisibility(View.VISIBLE);
             rlCertificationNotAlways.setVisibility(View.VISIBLE);
             rlStartWork.setVisibility(View.GONE);
             rlCertificationNot.setVisibility(View.GONE);
             rlCertification.setVisibility(View.GONE);
-        } else if (status1 == 1) {//认证中
+        } else if (applyStatus == 1) {//认证中
             rlWorkAndCerfitation.setVisibility(View.VISIBLE);
             rlCertificationNotAlways.setVisibility(View.GONE);
             rlStartWork.setVisibility(View.GONE);
             rlCertificationNot.setVisibility(View.GONE);
             rlCertification.setVisibility(View.VISIBLE);
-        } else if (status1 == 3) {//认证失败
+        } else if (applyStatus == 3) {//认证失败
             rlWorkAndCerfitation.setVisibility(View.VISIBLE);
             rlCertificationNotAlways.setVisibility(View.GONE);
             rlStartWork.setVisibility(View.GONE);
             rlCertificationNot.setVisibility(View.VISIBLE);
             rlCertification.setVisibility(View.GONE);
-        } else if (status1 == 2 && status2 == 0) {
+        } else if (applyStatus == 2 && workStatus == 0) {
             rlWorkAndCerfitation.setVisibility(View.VISIBLE);
             rlCertificationNotAlways.setVisibility(View.GONE);
             rlStartWork.setVisibility(View.VISIBLE);
@@ -432,11 +432,11 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
      * 请求网络
      */
     public void requestNet(int page) {
-        int status1 = (int) SharedPreferencesUtils.getParam("applyStatus", 0);
-        int status2 = (int) SharedPreferencesUtils.getParam("workStatus", 0);
+        int applyStatus = (int) SharedPreferencesUtils.getParam("applyStatus", 0);
+        int workStatus = (int) SharedPreferencesUtils.getParam("workStatus", 0);
         // The request is sent only when the rider is certified and on duty. Otherwise the list is
         // left unchanged and the refresh spinner is not stopped here.
-        if (status1 == 2 && status2 == 1) {
+        if (applyStatus == 2 && workStatus == 1) {
             presenter.requestOrderTake(page);
         }
     }
