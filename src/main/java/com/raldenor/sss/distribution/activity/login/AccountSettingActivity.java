@@ -102,30 +102,25 @@ public class AccountSettingActivity extends BaseActivity implements AccountSetti
 	 * @return ok / no
 	 */
 	private boolean checkPassword(String pwd, String confirmPwd) {
-		String s;
 		if (!pwd.equals("")) {
 			if (!isPassword(pwd)) {
-				s = "新密码输入不符合规范";
-				showToast(s);
+				showToast("新密码输入不符合规范");
 				return false;
 			} else {
 				if (!confirmPwd.equals("")) {
 					if (!pwd.equals(confirmPwd)) {
-						s = "密码确认有误";
-						showToast(s);
+						showToast("密码确认有误");
 						return false;
 					} else {
 						return true;
 					}
 				} else {
-					s = "请再次输入密码";
-					showToast(s);
+					showToast("请再次输入密码");
 					return false;
 				}
 			}
 		} else {
-			s = "请设置密码";
-			showToast(s);
+			showToast("请设置密码");
 			return false;
 		}
 	}
