@@ -147,7 +147,7 @@ public class ResettingPwdActivity extends BaseActivity implements ResettingPwdCo
         // Allows 8 to 16 ASCII letters or digits, and the two lookaheads reject all-digit and
         // all-letter input. "abc12345" matches; "12345678", "abcdefgh" and the 7-character
         // "abc1234" do not.
-        String articleRex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,16}$";
-        return Pattern.matches(articleRex, pwd);
+        String regexPassword = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,16}$";
+        return Pattern.matches(regexPassword, pwd);
     }
 }
