@@ -262,10 +262,10 @@ public final class DeviceSession {
             if (workSecretKey == null) {
                 // Decrypt the stored work key with its stored IV.
                 String workKey_encrypted = store.getString("appstore.work.secret.key.param", null);
-                String iv_encrypted = store.getString("appstore.work.iv.key.param", null);
-                if (workKey_encrypted != null && iv_encrypted != null) {
+                String iv_encoded = store.getString("appstore.work.iv.key.param", null);
+                if (workKey_encrypted != null && iv_encoded != null) {
                     workSecretKey = AesCipher.decrypt(workKey_encrypted,
-                            SecureRandomSource.getRootKey(), EncodeUtil.decode(iv_encrypted));
+                            SecureRandomSource.getRootKey(), EncodeUtil.decode(iv_encoded));
                 }
 
                 // No usable stored key: create a new one and store it encrypted with a new IV.
