@@ -191,10 +191,10 @@ public class SetWithdrawCrashPwdActivity extends BaseActivity implements MobileV
 
     // 获取token成功回调
     @Override
-    public void onTokenSuccess(String code) {
+    public void onTokenSuccess(String token) {
         // The phone field is read again at callback time, so an edit made while the token request
         // was pending changes the number that receives the code.
-        mobileVerifyPresenter.requestVerifyCode(phoneNumber.getText().toString(),code);
+        mobileVerifyPresenter.requestVerifyCode(phoneNumber.getText().toString(),token);
     }
     // 获取token失败回调
     @Override
