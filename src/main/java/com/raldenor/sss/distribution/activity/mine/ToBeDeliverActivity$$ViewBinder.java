@@ -28,7 +28,7 @@ public class ToBeDeliverActivity$$ViewBinder<T extends ToBeDeliverActivity> impl
         target.pullDownRefresh = finder.castView(finder.findRequiredView(source, R.id.tobe_deliver_pull_down_refresh, "field 'pullDownRefresh'"), R.id.tobe_deliver_pull_down_refresh, "field 'pullDownRefresh'");
         View view;
         view = finder.findRequiredView(source, R.id.img_toBeDeliver_back, "method 'onViewClicked'");
-        unbinder.view = view;
+        unbinder.backView = view;
         // Forwards taps on the back image to onViewClicked, which finishes the activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class ToBeDeliverActivity$$ViewBinder<T extends ToBeDeliverActivity> impl
      */
     protected static class InnerUnbinder<T extends ToBeDeliverActivity> implements Unbinder {
         private T target;
-        View view;
+        View backView;
 
         protected InnerUnbinder(T target) {
             this.target = target;
@@ -66,7 +66,7 @@ public class ToBeDeliverActivity$$ViewBinder<T extends ToBeDeliverActivity> impl
         protected void unbind(T target) {
             target.tobeDeliverList = null;
             target.pullDownRefresh = null;
-            view.setOnClickListener(null);
+            backView.setOnClickListener(null);
         }
     }
 }

@@ -27,7 +27,7 @@ public class WithdrawCashRecordActivity$$ViewBinder<T extends WithdrawCashRecord
         // both.
         view = finder.findRequiredView(source, R.id.img_withdraw_crash_back, "field 'back' and method 'backClick'");
         target.back = finder.castView(view, R.id.img_withdraw_crash_back, "field 'back'");
-        unbinder.view = view;
+        unbinder.backView = view;
         // Taps are forwarded to backClick, which finishes the activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class WithdrawCashRecordActivity$$ViewBinder<T extends WithdrawCashRecord
 
     protected static class InnerUnbinder<T extends WithdrawCashRecordActivity> implements Unbinder {
         private T target;
-        View view;
+        View backView;
 
         protected InnerUnbinder(T target) {
             this.target = target;
@@ -68,7 +68,7 @@ public class WithdrawCashRecordActivity$$ViewBinder<T extends WithdrawCashRecord
          * fields are null and must not be used.
          */
         protected void unbind(T target) {
-            view.setOnClickListener(null);
+            backView.setOnClickListener(null);
             target.back = null;
             target.recordList = null;
             target.pullDownRefresh = null;
