@@ -28,13 +28,13 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The unbinder is created before any lookup, so each clickable view can be recorded in it as
     // soon as it is found.
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // The area field is both a bound field and a click target, so its view is also kept in the
     // unbinder for clearing its listener later.
     view = finder.findRequiredView(source, R.id.et_authenticate_area_addr, "field 'areaAddr' and method 'onViewClicked'");
     target.areaAddr = (EditText) finder.castView(view, R.id.et_authenticate_area_addr, "field 'areaAddr'");
-    viewBinding.areaAddrView = view;
+    unbinder.areaAddrView = view;
     // DebouncingOnClickListener wraps each handler so taps in quick succession are dropped before
     // they reach onViewClicked. All six targets share that one method, which switches on the view
     // id.
@@ -51,7 +51,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
     target.tvAuthenticateIdNum = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'"), R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'");
     view = finder.findRequiredView(source, R.id.img_authenticate_upload_front, "field 'imgUploadFrond' and method 'onViewClicked'");
     target.imgUploadFrond = (ImageView) finder.castView(view, R.id.img_authenticate_upload_front, "field 'imgUploadFrond'");
-    viewBinding.upFrontView = view;
+    unbinder.upFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
     });
     view = finder.findRequiredView(source, R.id.img_authenticate_upload_inHand, "field 'imgUploadInHand' and method 'onViewClicked'");
     target.imgUploadInHand = (ImageView) finder.castView(view, R.id.img_authenticate_upload_inHand, "field 'imgUploadInHand'");
-    viewBinding.upHandView = view;
+    unbinder.upHandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
     target.idNum = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_id_num, "field 'idNum'"), R.id.et_authenticate_id_num, "field 'idNum'");
     view = finder.findRequiredView(source, R.id.btn_authenticate_next_step, "field 'nextStep' and method 'onViewClicked'");
     target.nextStep = (Button) finder.castView(view, R.id.btn_authenticate_next_step, "field 'nextStep'");
-    viewBinding.nextStepView = view;
+    unbinder.nextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
     // Back and submit have no field in the activity, so only their views are kept, for the
     // unbinder.
     view = finder.findRequiredView(source, R.id.img_authenticate_back, "method 'onViewClicked'");
-    viewBinding.backView = view;
+    unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
       }
     });
     view = finder.findRequiredView(source, R.id.btn_authenticate_submit_examine, "method 'onViewClicked'");
-    viewBinding.submitView = view;
+    unbinder.submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
       }
     });
     // The caller keeps this object to call unbind once the views are no longer needed.
-    return viewBinding;
+    return unbinder;
   }
 
   /**
