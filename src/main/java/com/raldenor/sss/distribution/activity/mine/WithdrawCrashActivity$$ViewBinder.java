@@ -50,11 +50,10 @@ public class WithdrawCrashActivity$$ViewBinder<T extends com.raldenor.sss.distri
     });
     target.moneyNotEnough = finder.castView(finder.findRequiredView(source, R.id.tv_money_not_enough, "field 'moneyNotEnough'"), R.id.tv_money_not_enough, "field 'moneyNotEnough'");
     target.rlWithdrawCount = finder.castView(finder.findRequiredView(source, R.id.rl_withdraw_count, "field 'rlWithdrawCount'"), R.id.rl_withdraw_count, "field 'rlWithdrawCount'");
-    View view2;
-    view2 = finder.findRequiredView(source, R.id.btn_withdraw_crash_submit, "field 'withdrawCrashSubmit' and method 'submitClick'");
-    target.withdrawCrashSubmit = finder.castView(view2, R.id.btn_withdraw_crash_submit, "field 'withdrawCrashSubmit'");
-    unbinder.submitView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.btn_withdraw_crash_submit, "field 'withdrawCrashSubmit' and method 'submitClick'");
+    target.withdrawCrashSubmit = finder.castView(view, R.id.btn_withdraw_crash_submit, "field 'withdrawCrashSubmit'");
+    unbinder.submitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // submitClick takes no view argument, so the clicked view is not passed on.
@@ -63,11 +62,10 @@ public class WithdrawCrashActivity$$ViewBinder<T extends com.raldenor.sss.distri
     });
     target.receiveAccount = finder.castView(finder.findRequiredView(source, R.id.tv_withdraw_receive_account, "field 'receiveAccount'"), R.id.tv_withdraw_receive_account, "field 'receiveAccount'");
     target.withdrawCount = finder.castView(finder.findRequiredView(source, R.id.tv_withdraw_count, "field 'withdrawCount'"), R.id.tv_withdraw_count, "field 'withdrawCount'");
-    View view3;
-    view3 = finder.findRequiredView(source, R.id.btn_withdraw_crash_success_confirm, "field 'SuccessConfirm' and method 'onViewClicked'");
-    target.SuccessConfirm = finder.castView(view3, R.id.btn_withdraw_crash_success_confirm, "field 'SuccessConfirm'");
-    unbinder.successConfirmView = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.btn_withdraw_crash_success_confirm, "field 'SuccessConfirm' and method 'onViewClicked'");
+    target.SuccessConfirm = finder.castView(view, R.id.btn_withdraw_crash_success_confirm, "field 'SuccessConfirm'");
+    unbinder.successConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
@@ -75,12 +73,11 @@ public class WithdrawCrashActivity$$ViewBinder<T extends com.raldenor.sss.distri
     });
     target.successPage = finder.castView(finder.findRequiredView(source, R.id.ll_withdraw_success_page, "field 'successPage'"), R.id.ll_withdraw_success_page, "field 'successPage'");
     target.bankN = finder.castView(finder.findRequiredView(source, R.id.bank_name, "field 'bankN'"), R.id.bank_name, "field 'bankN'");
-    View view4;
     // The back icon has no field in the activity; it is found only to attach backClick, and it is
     // kept so unbind can detach that listener.
-    view4 = finder.findRequiredView(source, R.id.img_withdraw_crash_back, "method 'backClick'");
-    unbinder.backView = view4;
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.img_withdraw_crash_back, "method 'backClick'");
+    unbinder.backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.backClick(p0);
