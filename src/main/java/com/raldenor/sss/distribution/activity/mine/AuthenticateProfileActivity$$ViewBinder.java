@@ -20,8 +20,8 @@ public class AuthenticateProfileActivity$$ViewBinder<T extends AuthenticateProfi
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.name = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_authenticate_profile_name, "field 'name'"), R.id.tv_authenticate_profile_name, "field 'name'");
-    target.idCard = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_authenticate_profile_id_card, "field 'idCard'"), R.id.tv_authenticate_profile_id_card, "field 'idCard'");
+    target.name = finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_profile_name, "field 'name'"), R.id.tv_authenticate_profile_name, "field 'name'");
+    target.idCard = finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_profile_id_card, "field 'idCard'"), R.id.tv_authenticate_profile_id_card, "field 'idCard'");
     View view;
     // The back image is needed only for its click handler, so it is kept in the unbinder and not
     // in the activity.

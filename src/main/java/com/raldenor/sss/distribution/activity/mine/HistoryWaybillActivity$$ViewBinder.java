@@ -26,7 +26,7 @@ public class HistoryWaybillActivity$$ViewBinder<T extends HistoryWaybillActivity
     // findRequiredView fails with this description if the id is absent, naming both the field and
     // the click method that depend on it.
     view = finder.findRequiredView(source, R.id.img_feedback_back, "field 'imgFeedbackBack' and method 'backClick'");
-    target.imgFeedbackBack = (ImageView) finder.castView(view, R.id.img_feedback_back, "field 'imgFeedbackBack'");
+    target.imgFeedbackBack = finder.castView(view, R.id.img_feedback_back, "field 'imgFeedbackBack'");
     // Kept on the unbinder so the listener can still be removed after the field itself has been
     // nulled.
     unbinder.backView = view;
@@ -36,8 +36,8 @@ public class HistoryWaybillActivity$$ViewBinder<T extends HistoryWaybillActivity
         target.backClick();
       }
     });
-    target.toolbar = (Toolbar) finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-    target.calendarView = (CalendarView) finder.castView(finder.findRequiredView(source, R.id.calendar_view, "field 'calendarView'"), R.id.calendar_view, "field 'calendarView'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.calendarView = finder.castView(finder.findRequiredView(source, R.id.calendar_view, "field 'calendarView'"), R.id.calendar_view, "field 'calendarView'");
     return unbinder;
   }
 

@@ -28,7 +28,7 @@ public class HistoryWaybillDayActivity$$ViewBinder<T extends HistoryWaybillDayAc
     // The description names both the field and the click method so a missing id reports everything
     // that depends on it.
     view = finder.findRequiredView(source, R.id.img_day_waybill_detail_switch_left, "field 'switchLeft' and method 'onViewClicked'");
-    target.switchLeft = (ImageView) finder.castView(view, R.id.img_day_waybill_detail_switch_left, "field 'switchLeft'");
+    target.switchLeft = finder.castView(view, R.id.img_day_waybill_detail_switch_left, "field 'switchLeft'");
     // Stored separately from the field so the listener can be detached even after the field is
     // nulled.
     unbinder.switchLeftView = view;
@@ -39,10 +39,10 @@ public class HistoryWaybillDayActivity$$ViewBinder<T extends HistoryWaybillDayAc
         target.onViewClicked(p0);
       }
     });
-    target.waybillDetailDate = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_day_waybill_detail_date, "field 'waybillDetailDate'"), R.id.tv_day_waybill_detail_date, "field 'waybillDetailDate'");
-    target.waybillDetailCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_day_waybill_detail_count, "field 'waybillDetailCount'"), R.id.tv_day_waybill_detail_count, "field 'waybillDetailCount'");
+    target.waybillDetailDate = finder.castView(finder.findRequiredView(source, R.id.tv_day_waybill_detail_date, "field 'waybillDetailDate'"), R.id.tv_day_waybill_detail_date, "field 'waybillDetailDate'");
+    target.waybillDetailCount = finder.castView(finder.findRequiredView(source, R.id.tv_day_waybill_detail_count, "field 'waybillDetailCount'"), R.id.tv_day_waybill_detail_count, "field 'waybillDetailCount'");
     view = finder.findRequiredView(source, R.id.img_day_waybill_detail_switch_right, "field 'switchRight' and method 'onViewClicked'");
-    target.switchRight = (ImageView) finder.castView(view, R.id.img_day_waybill_detail_switch_right, "field 'switchRight'");
+    target.switchRight = finder.castView(view, R.id.img_day_waybill_detail_switch_right, "field 'switchRight'");
     unbinder.switchRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class HistoryWaybillDayActivity$$ViewBinder<T extends HistoryWaybillDayAc
         target.onViewClicked(p0);
       }
     });
-    target.waybillRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_day_waybill_recycler_view, "field 'waybillRecyclerView'"), R.id.rv_day_waybill_recycler_view, "field 'waybillRecyclerView'");
-    target.pullDownRefresh = (SwipeRefreshLayout) finder.castView(finder.findRequiredView(source, R.id.history_waybill_day_pull_down_refresh, "field 'pullDownRefresh'"), R.id.history_waybill_day_pull_down_refresh, "field 'pullDownRefresh'");
+    target.waybillRecyclerView = finder.castView(finder.findRequiredView(source, R.id.rv_day_waybill_recycler_view, "field 'waybillRecyclerView'"), R.id.rv_day_waybill_recycler_view, "field 'waybillRecyclerView'");
+    target.pullDownRefresh = finder.castView(finder.findRequiredView(source, R.id.history_waybill_day_pull_down_refresh, "field 'pullDownRefresh'"), R.id.history_waybill_day_pull_down_refresh, "field 'pullDownRefresh'");
     // The back image is bound only to a method and has no field, so only its view is kept, for
     // removing the listener later.
     view = finder.findRequiredView(source, R.id.img_waybill_detail_day_back, "method 'onViewClicked'");

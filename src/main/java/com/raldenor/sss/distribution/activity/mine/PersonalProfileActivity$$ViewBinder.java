@@ -24,7 +24,7 @@ public class PersonalProfileActivity$$ViewBinder<T extends PersonalProfileActivi
       View view;
       // The description string appears in the error thrown when the layout lacks this id.
       view = finder.findRequiredView(source, R.id.rl_per_profile_avatar, "field 'avatarContainer' and method 'onViewClicked'");
-      target.avatarContainer = (RelativeLayout) finder.castView(view, R.id.rl_per_profile_avatar, "field 'avatarContainer'");
+      target.avatarContainer = finder.castView(view, R.id.rl_per_profile_avatar, "field 'avatarContainer'");
       unbinder.avatarContainerView = view;
       // The debouncing listener drops rapid repeat taps, so one quick double tap on a row opens
       // only one screen.
@@ -34,7 +34,7 @@ public class PersonalProfileActivity$$ViewBinder<T extends PersonalProfileActivi
         }
       });
       view = finder.findRequiredView(source, R.id.rl_per_profile_my_certify, "field 'myCertify' and method 'onViewClicked'");
-      target.myCertify = (RelativeLayout) finder.castView(view, R.id.rl_per_profile_my_certify, "field 'myCertify'");
+      target.myCertify = finder.castView(view, R.id.rl_per_profile_my_certify, "field 'myCertify'");
       unbinder.myCertifyView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class PersonalProfileActivity$$ViewBinder<T extends PersonalProfileActivi
         }
       });
       view = finder.findRequiredView(source, R.id.rl_per_profile_pwd_manger, "field 'pwdManger' and method 'onViewClicked'");
-      target.pwdManger = (RelativeLayout) finder.castView(view, R.id.rl_per_profile_pwd_manger, "field 'pwdManger'");
+      target.pwdManger = finder.castView(view, R.id.rl_per_profile_pwd_manger, "field 'pwdManger'");
       unbinder.pwdMangerView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -51,9 +51,9 @@ public class PersonalProfileActivity$$ViewBinder<T extends PersonalProfileActivi
       });
       // These three views get no listener, so only their fields are set and the unbinder keeps no
       // reference to them.
-      target.avatar = (CircleImageView) finder.castView(finder.findRequiredView(source, R.id.ci_avatar, "field 'avatar'"), R.id.ci_avatar, "field 'avatar'");
-      target.cellPhoneNumber = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_personal_profile_mobile, "field 'cellPhoneNumber'"), R.id.tv_personal_profile_mobile, "field 'cellPhoneNumber'");
-      target.apply = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_un_certify, "field 'apply'"), R.id.tv_un_certify, "field 'apply'");
+      target.avatar = finder.castView(finder.findRequiredView(source, R.id.ci_avatar, "field 'avatar'"), R.id.ci_avatar, "field 'avatar'");
+      target.cellPhoneNumber = finder.castView(finder.findRequiredView(source, R.id.tv_personal_profile_mobile, "field 'cellPhoneNumber'"), R.id.tv_personal_profile_mobile, "field 'cellPhoneNumber'");
+      target.apply = finder.castView(finder.findRequiredView(source, R.id.tv_un_certify, "field 'apply'"), R.id.tv_un_certify, "field 'apply'");
       // The back image has no field; it is held only by the unbinder so its listener can be
       // removed later.
       unbinder.backView = finder.findRequiredView(source, R.id.img_per_profile_back, "method 'back'");

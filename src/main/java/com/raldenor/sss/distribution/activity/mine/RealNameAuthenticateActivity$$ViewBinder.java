@@ -33,7 +33,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
     // The area field is both a bound field and a click target, so its view is also kept in the
     // unbinder for clearing its listener later.
     view = finder.findRequiredView(source, R.id.et_authenticate_area_addr, "field 'areaAddr' and method 'onViewClicked'");
-    target.areaAddr = (EditText) finder.castView(view, R.id.et_authenticate_area_addr, "field 'areaAddr'");
+    target.areaAddr = finder.castView(view, R.id.et_authenticate_area_addr, "field 'areaAddr'");
     unbinder.areaAddrView = view;
     // DebouncingOnClickListener wraps each handler so taps in quick succession are dropped before
     // they reach onViewClicked. All six targets share that one method, which switches on the view
@@ -46,11 +46,11 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
     });
     // Fields with no click handler are looked up and cast in one step and are not remembered by
     // the unbinder.
-    target.detailAddr = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_detail_addr, "field 'detailAddr'"), R.id.et_authenticate_detail_addr, "field 'detailAddr'");
-    target.realName = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_real_name, "field 'realName'"), R.id.et_authenticate_real_name, "field 'realName'");
-    target.tvAuthenticateIdNum = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'"), R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'");
+    target.detailAddr = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_detail_addr, "field 'detailAddr'"), R.id.et_authenticate_detail_addr, "field 'detailAddr'");
+    target.realName = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_real_name, "field 'realName'"), R.id.et_authenticate_real_name, "field 'realName'");
+    target.tvAuthenticateIdNum = finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'"), R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'");
     view = finder.findRequiredView(source, R.id.img_authenticate_upload_front, "field 'imgUploadFrond' and method 'onViewClicked'");
-    target.imgUploadFrond = (ImageView) finder.castView(view, R.id.img_authenticate_upload_front, "field 'imgUploadFrond'");
+    target.imgUploadFrond = finder.castView(view, R.id.img_authenticate_upload_front, "field 'imgUploadFrond'");
     unbinder.upFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
       }
     });
     view = finder.findRequiredView(source, R.id.img_authenticate_upload_inHand, "field 'imgUploadInHand' and method 'onViewClicked'");
-    target.imgUploadInHand = (ImageView) finder.castView(view, R.id.img_authenticate_upload_inHand, "field 'imgUploadInHand'");
+    target.imgUploadInHand = finder.castView(view, R.id.img_authenticate_upload_inHand, "field 'imgUploadInHand'");
     unbinder.upHandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
         target.onViewClicked(p0);
       }
     });
-    target.idNum = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_id_num, "field 'idNum'"), R.id.et_authenticate_id_num, "field 'idNum'");
+    target.idNum = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_id_num, "field 'idNum'"), R.id.et_authenticate_id_num, "field 'idNum'");
     view = finder.findRequiredView(source, R.id.btn_authenticate_next_step, "field 'nextStep' and method 'onViewClicked'");
-    target.nextStep = (Button) finder.castView(view, R.id.btn_authenticate_next_step, "field 'nextStep'");
+    target.nextStep = finder.castView(view, R.id.btn_authenticate_next_step, "field 'nextStep'");
     unbinder.nextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,15 +77,15 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
         target.onViewClicked(p0);
       }
     });
-    target.addReceiveMoneyAccount = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_authenticate_receive_money_account, "field 'addReceiveMoneyAccount'"), R.id.ll_authenticate_receive_money_account, "field 'addReceiveMoneyAccount'");
-    target.alipayCheckbox = (CheckBox) finder.castView(finder.findRequiredView(source, R.id.cb_authenticate_alipay_checkbox, "field 'alipayCheckbox'"), R.id.cb_authenticate_alipay_checkbox, "field 'alipayCheckbox'");
-    target.bankCheckbox = (CheckBox) finder.castView(finder.findRequiredView(source, R.id.cb_authenticate_bank_checkbox, "field 'bankCheckbox'"), R.id.cb_authenticate_bank_checkbox, "field 'bankCheckbox'");
-    target.alipayAccount = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_alipay_account, "field 'alipayAccount'"), R.id.et_authenticate_alipay_account, "field 'alipayAccount'");
-    target.bankAccount = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_bank_account, "field 'bankAccount'"), R.id.et_authenticate_bank_account, "field 'bankAccount'");
-    target.bankName = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_bank_name, "field 'bankName'"), R.id.et_authenticate_bank_name, "field 'bankName'");
-    target.registerAccountBank = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_register_bank, "field 'registerAccountBank'"), R.id.rl_register_bank, "field 'registerAccountBank'");
-    target.authenticateStation = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_station, "field 'authenticateStation'"), R.id.tv_authenticate_station, "field 'authenticateStation'");
-    target.authenticateStationAddress = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_station_address, "field 'authenticateStationAddress'"), R.id.tv_authenticate_station_address, "field 'authenticateStationAddress'");
+    target.addReceiveMoneyAccount = finder.castView(finder.findRequiredView(source, R.id.ll_authenticate_receive_money_account, "field 'addReceiveMoneyAccount'"), R.id.ll_authenticate_receive_money_account, "field 'addReceiveMoneyAccount'");
+    target.alipayCheckbox = finder.castView(finder.findRequiredView(source, R.id.cb_authenticate_alipay_checkbox, "field 'alipayCheckbox'"), R.id.cb_authenticate_alipay_checkbox, "field 'alipayCheckbox'");
+    target.bankCheckbox = finder.castView(finder.findRequiredView(source, R.id.cb_authenticate_bank_checkbox, "field 'bankCheckbox'"), R.id.cb_authenticate_bank_checkbox, "field 'bankCheckbox'");
+    target.alipayAccount = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_alipay_account, "field 'alipayAccount'"), R.id.et_authenticate_alipay_account, "field 'alipayAccount'");
+    target.bankAccount = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_bank_account, "field 'bankAccount'"), R.id.et_authenticate_bank_account, "field 'bankAccount'");
+    target.bankName = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_bank_name, "field 'bankName'"), R.id.et_authenticate_bank_name, "field 'bankName'");
+    target.registerAccountBank = finder.castView(finder.findRequiredView(source, R.id.rl_register_bank, "field 'registerAccountBank'"), R.id.rl_register_bank, "field 'registerAccountBank'");
+    target.authenticateStation = finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_station, "field 'authenticateStation'"), R.id.tv_authenticate_station, "field 'authenticateStation'");
+    target.authenticateStationAddress = finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_station_address, "field 'authenticateStationAddress'"), R.id.tv_authenticate_station_address, "field 'authenticateStationAddress'");
     // Back and submit have no field in the activity, so only their views are kept, for the
     // unbinder.
     view = finder.findRequiredView(source, R.id.img_authenticate_back, "method 'onViewClicked'");
