@@ -36,7 +36,6 @@ import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
-import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.model.TakePhotoOptions;
 import com.jph.takephoto.permission.InvokeListener;
@@ -365,7 +364,7 @@ public class PersonalProfileActivity extends BaseActivity implements PersonalPro
     public void takeSuccess(TResult result) {
         // Only the first image is used, read from its compressed path, so the uploaded bytes are
         // the cropped and compressed version.
-        Bitmap bitmap = BitmapFactory.decodeFile(((TImage) result.getImages().get(0)).getCompressPath());
+        Bitmap bitmap = BitmapFactory.decodeFile(result.getImages().get(0).getCompressPath());
 
         presenter.uploadAvatar(ImageUtils.bitmapToByteArray(bitmap));
 
