@@ -7,7 +7,6 @@
 package com.raldenor.sss.distribution.activity.mine;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

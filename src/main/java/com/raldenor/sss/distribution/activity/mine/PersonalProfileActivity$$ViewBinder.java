@@ -7,8 +7,6 @@
 package com.raldenor.sss.distribution.activity.mine;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +14,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.CircleImageView;
 
 public class PersonalProfileActivity$$ViewBinder<T extends PersonalProfileActivity> implements ViewBinder<T> {
     @Override public Unbinder bind(Finder finder, final T target, Object source) {
