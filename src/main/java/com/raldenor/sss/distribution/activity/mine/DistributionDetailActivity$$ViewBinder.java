@@ -8,9 +8,6 @@
 package com.raldenor.sss.distribution.activity.mine;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,7 +15,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.DeliverProgressView;
 
 public class DistributionDetailActivity$$ViewBinder<T extends DistributionDetailActivity> implements ViewBinder<T> {
   /**

@@ -8,8 +8,6 @@
 package com.raldenor.sss.distribution.activity.mine;
 
 import android.view.View;
-import android.view.ViewStub;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +15,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.PasswordFrame;
 
 public class ModifyWithdrawPwdActivity$$ViewBinder<T extends ModifyWithdrawPwdActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {

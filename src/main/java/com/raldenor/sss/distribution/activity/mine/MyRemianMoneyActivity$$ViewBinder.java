@@ -9,10 +9,7 @@
  */
 package com.raldenor.sss.distribution.activity.mine;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +17,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.EmptyRecyclerView;
 
 public class MyRemianMoneyActivity$$ViewBinder<T extends MyRemianMoneyActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {

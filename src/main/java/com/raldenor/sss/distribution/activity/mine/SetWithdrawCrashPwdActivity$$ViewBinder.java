@@ -7,9 +7,6 @@
 package com.raldenor.sss.distribution.activity.mine;
 
 import android.view.View;
-import android.view.ViewStub;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

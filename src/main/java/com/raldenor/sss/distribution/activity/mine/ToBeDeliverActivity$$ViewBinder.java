@@ -5,7 +5,6 @@
  */
 package com.raldenor.sss.distribution.activity.mine;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,7 +13,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.EmptyRecyclerView;
 
 public class ToBeDeliverActivity$$ViewBinder<T extends ToBeDeliverActivity> implements ViewBinder<T> {
     @Override

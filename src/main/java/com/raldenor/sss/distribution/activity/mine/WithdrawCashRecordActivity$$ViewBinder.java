@@ -6,9 +6,7 @@
  */
 package com.raldenor.sss.distribution.activity.mine;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +14,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.EmptyRecyclerView;
 
 public class WithdrawCashRecordActivity$$ViewBinder<T extends WithdrawCashRecordActivity> implements ViewBinder<T> {
     @Override
