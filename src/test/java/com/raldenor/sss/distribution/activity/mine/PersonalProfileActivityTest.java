@@ -72,7 +72,7 @@ public class PersonalProfileActivityTest {
         assertEquals("330106199003071236", text(certification, R.id.tv_authenticate_profile_id_card));
     }
 
-    /** §6.18: "需要存储权限" only when the camera's storage request is denied or interrupted, not after TakePhoto's own grant. */
+    /** "需要存储权限" only when the camera's storage request is denied or interrupted, not after TakePhoto's own grant. */
     @Test
     public void asksForStorageOnlyWhenItIsMissing() {
         PersonalProfileActivity a = openProfile().get();

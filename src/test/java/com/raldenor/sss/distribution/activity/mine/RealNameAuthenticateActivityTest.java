@@ -111,8 +111,8 @@ public class RealNameAuthenticateActivityTest {
     }
 
     /**
-     * Each field is checked in turn before the payout panel opens, then the payout account; §6.18 no
-     * "需要存储权限" after the camera permission is granted; §6.19 an unticked box sends nothing.
+     * Each field is checked in turn before the payout panel opens, then the payout account; no
+     * "需要存储权限" after the camera permission is granted; an unticked box sends nothing.
      */
     @Test
     public void checksEachFieldInTurn() {
