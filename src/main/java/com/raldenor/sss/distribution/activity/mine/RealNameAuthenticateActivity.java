@@ -580,7 +580,7 @@ public class RealNameAuthenticateActivity extends BaseActivity implements OnAddr
 
         // Below API 23 the permission is granted at install, so capture starts directly. Otherwise
         // a missing grant is requested with code 1, which onRequestPermissionsResult answers.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //获取写存储卡的权限
             int write = ContextCompat.checkSelfPermission(RealNameAuthenticateActivity.this, PERMISSIONS_STORAGE[0]);
             //检查权限状态。如果我们没有写的权限，那么这个应用程序就没写外部存储权限
