@@ -63,9 +63,9 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.I
     public void onFeedbackSuccess() {
         // The success panel exists only after inflate(), so its confirm button can be looked up
         // only after this call.
-        ViewStub viewStub = (ViewStub) findViewById(R.id.vs_feedback_success);
+        ViewStub viewStub = findViewById(R.id.vs_feedback_success);
         viewStub.inflate();
-        Button confirm = (Button) findViewById(R.id.btn_feedback_success_confirm);
+        Button confirm = findViewById(R.id.btn_feedback_success_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

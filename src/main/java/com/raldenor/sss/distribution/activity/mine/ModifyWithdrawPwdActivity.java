@@ -177,8 +177,8 @@ public class ModifyWithdrawPwdActivity extends BaseActivity implements ModifyWit
         // IllegalStateException. The two findViewById calls only work after this line, because
         // those views exist only once the stub is inflated.
         modifySuccessPage.inflate();
-        TextView successTip = (TextView) findViewById(R.id.tv_success_tip);
-        Button button = (Button) findViewById(R.id.btn_set_withdraw_pwd_success_confirm);
+        TextView successTip = findViewById(R.id.tv_success_tip);
+        Button button = findViewById(R.id.btn_set_withdraw_pwd_success_confirm);
         successTip.setText("提现密码修改成功");
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class RewardRecordActivity extends BaseActivity implements RewardRecordCo
                 finish();
             }
         });
-        month = (TextView) findViewById(R.id.tv_reward_record_month);
+        month = findViewById(R.id.tv_reward_record_month);
         month.setText(curYear + "年" + curMonth + "月");
         month.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,11 +79,11 @@ public class RewardRecordActivity extends BaseActivity implements RewardRecordCo
         });
         list = new ArrayList<>();
         adapter = new RewardRecordAdapter(this, list);
-        recordList = (RecyclerView) findViewById(R.id.rv_reward_record_list);
+        recordList = findViewById(R.id.rv_reward_record_list);
         recordList.setLayoutManager(new LinearLayoutManager(this));
         recordList.setAdapter(new HeaderAndFooterRecyclerViewAdapter(adapter));
         recordList.addOnScrollListener(mOnScrollListener);
-        pullDownRefresh = (SwipeRefreshLayout) findViewById(R.id.reward_record_pull_down_refresh);
+        pullDownRefresh = findViewById(R.id.reward_record_pull_down_refresh);
         pullDownRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -37,7 +37,7 @@ public class SelectStationActivity extends BaseActivity implements SelectStation
         });
         list = new ArrayList<>();
         adapter = new SelectStationAdapter(this, list);
-        RecyclerView stationList = (RecyclerView) findViewById(R.id.rv_select_station);
+        RecyclerView stationList = findViewById(R.id.rv_select_station);
         stationList.setLayoutManager(new LinearLayoutManager(this));
         stationList.setAdapter(adapter);
         SeclectStationPresenter presenter = new SeclectStationPresenter(this);

@@ -135,12 +135,12 @@ public class SetWithdrawCrashPwdActivity extends BaseActivity implements MobileV
         // A ViewStub can be inflated only once and a second call throws, so this path expects a
         // single successful verification per activity instance.
         viewStubInputPwd.inflate();
-        pwdFrame = (PasswordFrame) findViewById(R.id.pf_pwd_frame);
+        pwdFrame = findViewById(R.id.pf_pwd_frame);
         pwdFrame.setFocusable(true);
         pwdFrame.setFocusableInTouchMode(true);
         pwdFrame.requestFocus();
-        Button button = (Button) findViewById(R.id.btn_set_withdraw_pwd_confirm);
-        TextView tip = (TextView) findViewById(R.id.tv_set_withdraw_pwd_tips);
+        Button button = findViewById(R.id.btn_set_withdraw_pwd_confirm);
+        TextView tip = findViewById(R.id.tv_set_withdraw_pwd_tips);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class SetWithdrawCrashPwdActivity extends BaseActivity implements MobileV
         // Inflated once per successful submission, with the same single-inflate limit as the
         // password stub.
         viewStubSetPwdSuccess.inflate();
-        Button confirm = (Button) findViewById(R.id.btn_set_withdraw_pwd_success_confirm);
+        Button confirm = findViewById(R.id.btn_set_withdraw_pwd_success_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
