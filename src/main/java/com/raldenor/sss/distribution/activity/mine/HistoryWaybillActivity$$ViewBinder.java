@@ -6,9 +6,7 @@
  */
 package com.raldenor.sss.distribution.activity.mine;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +14,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.CalendarView;
 
 public class HistoryWaybillActivity$$ViewBinder<T extends HistoryWaybillActivity> implements ViewBinder<T> {
   @Override
@@ -26,7 +23,7 @@ public class HistoryWaybillActivity$$ViewBinder<T extends HistoryWaybillActivity
     // findRequiredView fails with this description if the id is absent, naming both the field and
     // the click method that depend on it.
     view = finder.findRequiredView(source, R.id.img_feedback_back, "field 'imgFeedbackBack' and method 'backClick'");
-    target.imgFeedbackBack = (ImageView) finder.castView(view, R.id.img_feedback_back, "field 'imgFeedbackBack'");
+    target.imgFeedbackBack = finder.castView(view, R.id.img_feedback_back, "field 'imgFeedbackBack'");
     // Kept on the unbinder so the listener can still be removed after the field itself has been
     // nulled.
     unbinder.backView = view;
@@ -36,8 +33,8 @@ public class HistoryWaybillActivity$$ViewBinder<T extends HistoryWaybillActivity
         target.backClick();
       }
     });
-    target.toolbar = (Toolbar) finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-    target.calendarView = (CalendarView) finder.castView(finder.findRequiredView(source, R.id.calendar_view, "field 'calendarView'"), R.id.calendar_view, "field 'calendarView'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.calendarView = finder.castView(finder.findRequiredView(source, R.id.calendar_view, "field 'calendarView'"), R.id.calendar_view, "field 'calendarView'");
     return unbinder;
   }
 

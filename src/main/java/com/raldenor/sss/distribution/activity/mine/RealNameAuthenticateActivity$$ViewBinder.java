@@ -8,13 +8,6 @@
 package com.raldenor.sss.distribution.activity.mine;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,13 +21,13 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The unbinder is created before any lookup, so each clickable view can be recorded in it as
     // soon as it is found.
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // The area field is both a bound field and a click target, so its view is also kept in the
     // unbinder for clearing its listener later.
     view = finder.findRequiredView(source, R.id.et_authenticate_area_addr, "field 'areaAddr' and method 'onViewClicked'");
-    target.areaAddr = (EditText) finder.castView(view, R.id.et_authenticate_area_addr, "field 'areaAddr'");
-    viewBinding.areaAddrView = view;
+    target.areaAddr = finder.castView(view, R.id.et_authenticate_area_addr, "field 'areaAddr'");
+    unbinder.areaAddrView = view;
     // DebouncingOnClickListener wraps each handler so taps in quick succession are dropped before
     // they reach onViewClicked. All six targets share that one method, which switches on the view
     // id.
@@ -46,12 +39,12 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
     });
     // Fields with no click handler are looked up and cast in one step and are not remembered by
     // the unbinder.
-    target.detailAddr = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_detail_addr, "field 'detailAddr'"), R.id.et_authenticate_detail_addr, "field 'detailAddr'");
-    target.realName = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_real_name, "field 'realName'"), R.id.et_authenticate_real_name, "field 'realName'");
-    target.tvAuthenticateIdNum = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'"), R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'");
+    target.detailAddr = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_detail_addr, "field 'detailAddr'"), R.id.et_authenticate_detail_addr, "field 'detailAddr'");
+    target.realName = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_real_name, "field 'realName'"), R.id.et_authenticate_real_name, "field 'realName'");
+    target.tvAuthenticateIdNum = finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'"), R.id.tv_authenticate_id_num, "field 'tvAuthenticateIdNum'");
     view = finder.findRequiredView(source, R.id.img_authenticate_upload_front, "field 'imgUploadFrond' and method 'onViewClicked'");
-    target.imgUploadFrond = (ImageView) finder.castView(view, R.id.img_authenticate_upload_front, "field 'imgUploadFrond'");
-    viewBinding.upFrontView = view;
+    target.imgUploadFrond = finder.castView(view, R.id.img_authenticate_upload_front, "field 'imgUploadFrond'");
+    unbinder.upFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,37 +52,37 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
       }
     });
     view = finder.findRequiredView(source, R.id.img_authenticate_upload_inHand, "field 'imgUploadInHand' and method 'onViewClicked'");
-    target.imgUploadInHand = (ImageView) finder.castView(view, R.id.img_authenticate_upload_inHand, "field 'imgUploadInHand'");
-    viewBinding.upHandView = view;
+    target.imgUploadInHand = finder.castView(view, R.id.img_authenticate_upload_inHand, "field 'imgUploadInHand'");
+    unbinder.upHandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.idNum = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_id_num, "field 'idNum'"), R.id.et_authenticate_id_num, "field 'idNum'");
+    target.idNum = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_id_num, "field 'idNum'"), R.id.et_authenticate_id_num, "field 'idNum'");
     view = finder.findRequiredView(source, R.id.btn_authenticate_next_step, "field 'nextStep' and method 'onViewClicked'");
-    target.nextStep = (Button) finder.castView(view, R.id.btn_authenticate_next_step, "field 'nextStep'");
-    viewBinding.nextStepView = view;
+    target.nextStep = finder.castView(view, R.id.btn_authenticate_next_step, "field 'nextStep'");
+    unbinder.nextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.addReceiveMoneyAccount = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_authenticate_receive_money_account, "field 'addReceiveMoneyAccount'"), R.id.ll_authenticate_receive_money_account, "field 'addReceiveMoneyAccount'");
-    target.alipayCheckbox = (CheckBox) finder.castView(finder.findRequiredView(source, R.id.cb_authenticate_alipay_checkbox, "field 'alipayCheckbox'"), R.id.cb_authenticate_alipay_checkbox, "field 'alipayCheckbox'");
-    target.bankCheckbox = (CheckBox) finder.castView(finder.findRequiredView(source, R.id.cb_authenticate_bank_checkbox, "field 'bankCheckbox'"), R.id.cb_authenticate_bank_checkbox, "field 'bankCheckbox'");
-    target.alipayAccount = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_alipay_account, "field 'alipayAccount'"), R.id.et_authenticate_alipay_account, "field 'alipayAccount'");
-    target.bankAccount = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_bank_account, "field 'bankAccount'"), R.id.et_authenticate_bank_account, "field 'bankAccount'");
-    target.bankName = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_authenticate_bank_name, "field 'bankName'"), R.id.et_authenticate_bank_name, "field 'bankName'");
-    target.registerAccountBank = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_register_bank, "field 'registerAccountBank'"), R.id.rl_register_bank, "field 'registerAccountBank'");
-    target.authenticateStation = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_station, "field 'authenticateStation'"), R.id.tv_authenticate_station, "field 'authenticateStation'");
-    target.authenticateStationAddress = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_station_address, "field 'authenticateStationAddress'"), R.id.tv_authenticate_station_address, "field 'authenticateStationAddress'");
+    target.addReceiveMoneyAccount = finder.castView(finder.findRequiredView(source, R.id.ll_authenticate_receive_money_account, "field 'addReceiveMoneyAccount'"), R.id.ll_authenticate_receive_money_account, "field 'addReceiveMoneyAccount'");
+    target.alipayCheckbox = finder.castView(finder.findRequiredView(source, R.id.cb_authenticate_alipay_checkbox, "field 'alipayCheckbox'"), R.id.cb_authenticate_alipay_checkbox, "field 'alipayCheckbox'");
+    target.bankCheckbox = finder.castView(finder.findRequiredView(source, R.id.cb_authenticate_bank_checkbox, "field 'bankCheckbox'"), R.id.cb_authenticate_bank_checkbox, "field 'bankCheckbox'");
+    target.alipayAccount = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_alipay_account, "field 'alipayAccount'"), R.id.et_authenticate_alipay_account, "field 'alipayAccount'");
+    target.bankAccount = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_bank_account, "field 'bankAccount'"), R.id.et_authenticate_bank_account, "field 'bankAccount'");
+    target.bankName = finder.castView(finder.findRequiredView(source, R.id.et_authenticate_bank_name, "field 'bankName'"), R.id.et_authenticate_bank_name, "field 'bankName'");
+    target.registerAccountBank = finder.castView(finder.findRequiredView(source, R.id.rl_register_bank, "field 'registerAccountBank'"), R.id.rl_register_bank, "field 'registerAccountBank'");
+    target.authenticateStation = finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_station, "field 'authenticateStation'"), R.id.tv_authenticate_station, "field 'authenticateStation'");
+    target.authenticateStationAddress = finder.castView(finder.findRequiredView(source, R.id.tv_authenticate_station_address, "field 'authenticateStationAddress'"), R.id.tv_authenticate_station_address, "field 'authenticateStationAddress'");
     // Back and submit have no field in the activity, so only their views are kept, for the
     // unbinder.
     view = finder.findRequiredView(source, R.id.img_authenticate_back, "method 'onViewClicked'");
-    viewBinding.backView = view;
+    unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +90,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
       }
     });
     view = finder.findRequiredView(source, R.id.btn_authenticate_submit_examine, "method 'onViewClicked'");
-    viewBinding.submitView = view;
+    unbinder.submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +98,7 @@ public class RealNameAuthenticateActivity$$ViewBinder<T extends com.raldenor.sss
       }
     });
     // The caller keeps this object to call unbind once the views are no longer needed.
-    return viewBinding;
+    return unbinder;
   }
 
   /**

@@ -5,7 +5,6 @@
  */
 package com.raldenor.sss.distribution.activity.mine;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,7 +13,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.raldenor.sss.distribution.R;
-import com.raldenor.sss.distribution.widget.EmptyRecyclerView;
 
 public class ToBeDeliverActivity$$ViewBinder<T extends ToBeDeliverActivity> implements ViewBinder<T> {
     @Override
@@ -28,7 +26,7 @@ public class ToBeDeliverActivity$$ViewBinder<T extends ToBeDeliverActivity> impl
         target.pullDownRefresh = finder.castView(finder.findRequiredView(source, R.id.tobe_deliver_pull_down_refresh, "field 'pullDownRefresh'"), R.id.tobe_deliver_pull_down_refresh, "field 'pullDownRefresh'");
         View view;
         view = finder.findRequiredView(source, R.id.img_toBeDeliver_back, "method 'onViewClicked'");
-        unbinder.view = view;
+        unbinder.backView = view;
         // Forwards taps on the back image to onViewClicked, which finishes the activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +47,7 @@ public class ToBeDeliverActivity$$ViewBinder<T extends ToBeDeliverActivity> impl
      */
     protected static class InnerUnbinder<T extends ToBeDeliverActivity> implements Unbinder {
         private T target;
-        View view;
+        View backView;
 
         protected InnerUnbinder(T target) {
             this.target = target;
@@ -66,7 +64,7 @@ public class ToBeDeliverActivity$$ViewBinder<T extends ToBeDeliverActivity> impl
         protected void unbind(T target) {
             target.tobeDeliverList = null;
             target.pullDownRefresh = null;
-            view.setOnClickListener(null);
+            backView.setOnClickListener(null);
         }
     }
 }
