@@ -111,9 +111,9 @@ public class CalendarView extends LinearLayout {
         });
         adapter.setOnDayClickListener(new CalendarAdapter.OnDayClickListener() {
             @Override
-            public void dayClick(int day, int pos) {
+            public void dayClick(int dispatchNum, int day) {
                 if (listener != null)
-                    listener.dayClick(day, curYear, curMonth, pos);
+                    listener.dayClick(dispatchNum, curYear, curMonth, day);
             }
         });
         currentDate.setOnClickListener(new OnClickListener() {
@@ -259,6 +259,6 @@ public class CalendarView extends LinearLayout {
     }
 
     public interface OnDayClickListener {
-        void dayClick(int day, int curYear, int curMonth, int pos);
+        void dayClick(int dispatchNum, int curYear, int curMonth, int day);
     }
 }
