@@ -20,12 +20,12 @@ import java.util.List;
  * Each item is one calendar day with its dispatch count; clicks are reported through
  * OnDayClickListener.
  */
-public class CalendarAdapter extends BaseRecyclerAdapter<List<CalendarData>, CalendarAdapter.ViewHolder> {
+public class CalendarAdapter extends BaseRecyclerAdapter<CalendarData, CalendarAdapter.ViewHolder> {
 
     private Context context;
     private List<CalendarData> list;
 
-    public CalendarAdapter(Context context, List list) {
+    public CalendarAdapter(Context context, List<CalendarData> list) {
         super(context, list);
         this.list = list;
         this.context = context;
