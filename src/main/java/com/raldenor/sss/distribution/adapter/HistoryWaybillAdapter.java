@@ -83,8 +83,8 @@ public class HistoryWaybillAdapter extends BaseRecyclerAdapter<HistoryWaybillLis
         feeStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FB5C5C")), 4, fee.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         holder.courierFee.setText(feeStr);
 
-        final String s1 = data.getDistance() + "km 路线";
-        SpannableString clickLine = new SpannableString(s1);
+        final String routingText = data.getDistance() + "km 路线";
+        SpannableString clickLine = new SpannableString(routingText);
         ClickableSpan spanClickText = new ClickableSpan() { //应用在组件TextVIew上的可点击的字体区域
             @Override
             public void onClick(@NonNull View widget) {
@@ -116,13 +116,13 @@ public class HistoryWaybillAdapter extends BaseRecyclerAdapter<HistoryWaybillLis
         holder.distance.setMovementMethod(LinkMovementMethod.getInstance());
         // This second string is only coloured; the clickable one is what the row shows, so the
         // route word opens the route screen.
-        final String s2 = datas.get(position).getDistance() + "km 路线";
-        SpannableString ss = new SpannableString(s2);
+        final String colouredText = datas.get(position).getDistance() + "km 路线";
+        SpannableString ss = new SpannableString(colouredText);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#588BEF")), ss.length() - 2, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.distance.setText(clickLine);
 
-        final String s3 = "收货人：" + data.getReceiverName() + " " + data.getReceiverMobile();
-        SpannableString reciver = new SpannableString(s3);
+        final String receiverText = "收货人：" + data.getReceiverName() + " " + data.getReceiverMobile();
+        SpannableString reciver = new SpannableString(receiverText);
         ClickableSpan spanClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
