@@ -223,12 +223,12 @@ public class DatePickerYMDDialog extends BaseDialog {
     public void setDefaultDay(int defaultDay) {
         if (defaultDay > 1) {
             while (true) {
-                int dex = dayList.indexOf(String.valueOf(defaultDay));
+                int index = dayList.indexOf(String.valueOf(defaultDay));
                 defaultDay--;
-                // The day is decremented before this check, but dex was looked up with the value
+                // The day is decremented before this check, but index was looked up with the value
                 // before the decrement.
-                if (dex != -1) {
-                    wheelViewDay.setDefault(dex);
+                if (index != -1) {
+                    wheelViewDay.setDefault(index);
                     break;
                 }
             }
