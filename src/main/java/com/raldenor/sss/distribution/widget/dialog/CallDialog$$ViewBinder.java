@@ -3,7 +3,6 @@ package com.raldenor.sss.distribution.widget.dialog;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,7 +22,7 @@ public class CallDialog$$ViewBinder<T extends CallDialog> implements ViewBinder<
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.tv_tell_num, "field 'tellNum'");
-        target.tellNum = (TextView) finder.castView(view, R.id.tv_tell_num, "field 'tellNum'");
+        target.tellNum = finder.castView(view, R.id.tv_tell_num, "field 'tellNum'");
         view = finder.findRequiredView(source, R.id.tv_call_cancel, "method 'cancel'");
         // The view is kept on the unbinder so its click listener can be removed in unbind.
         unbinder.cancelView = view;
