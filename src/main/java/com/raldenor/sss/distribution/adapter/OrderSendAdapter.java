@@ -90,7 +90,7 @@ public class OrderSendAdapter extends BaseRecyclerAdapter<OrderTakerListData, Or
         holder.tvDeliverReceiver.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The coloured span covers the last two characters, the route label.
-        SpannableString spannableStringDistance = new SpannableString((datas.get(position)).getDistance() + "km 路线");
+        SpannableString spannableStringDistance = new SpannableString(datas.get(position).getDistance() + "km 路线");
 
         spannableStringDistance.setSpan(new ForegroundColorSpan(Color.parseColor("#588BEF")), spannableStringDistance.length() - 2, spannableStringDistance.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
