@@ -34,8 +34,7 @@ public class CalendarAdapter extends BaseRecyclerAdapter<CalendarData, CalendarA
     @Override
     protected ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View      view   = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

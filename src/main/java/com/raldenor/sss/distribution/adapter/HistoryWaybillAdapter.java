@@ -50,8 +50,7 @@ public class HistoryWaybillAdapter extends BaseRecyclerAdapter<HistoryWaybillLis
     @Override
     protected ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View      view   = LayoutInflater.from(context).inflate(R.layout.item_history_waybill, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

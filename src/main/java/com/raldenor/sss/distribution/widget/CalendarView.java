@@ -204,8 +204,7 @@ public class CalendarView extends LinearLayout {
         // After day 1 is set, rolling DATE back by one wraps to the last day of that month without
         // changing the month. Example: February 2024 gives 29.
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     private void setSpecifyYearMonth(int year, int month) {

@@ -211,8 +211,7 @@ public class DatePickerYMDDialog extends BaseDialog {
         // Rolling DATE back from the 1st wraps around within the same month to its last day
         // without changing the month. For example, 2024-02-01 rolls to 2024-02-29.
         monthCalendar.roll(Calendar.DATE, -1);
-        int maxDate = monthCalendar.get(Calendar.DATE);
-        return maxDate;
+        return monthCalendar.get(Calendar.DATE);
     }
 
     /**
