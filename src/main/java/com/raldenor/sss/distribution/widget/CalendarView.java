@@ -111,9 +111,9 @@ public class CalendarView extends LinearLayout {
         });
         adapter.setOnDayClickListener(new CalendarAdapter.OnDayClickListener() {
             @Override
-            public void dayClick(int day, int pos) {
+            public void dayClick(int dispatchNum, int day) {
                 if (listener != null)
-                    listener.dayClick(day, curYear, curMonth, pos);
+                    listener.dayClick(dispatchNum, curYear, curMonth, day);
             }
         });
         currentDate.setOnClickListener(new OnClickListener() {
@@ -204,8 +204,7 @@ public class CalendarView extends LinearLayout {
         // After day 1 is set, rolling DATE back by one wraps to the last day of that month without
         // changing the month. Example: February 2024 gives 29.
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     private void setSpecifyYearMonth(int year, int month) {
@@ -259,6 +258,6 @@ public class CalendarView extends LinearLayout {
     }
 
     public interface OnDayClickListener {
-        void dayClick(int day, int curYear, int curMonth, int pos);
+        void dayClick(int dispatchNum, int curYear, int curMonth, int day);
     }
 }

@@ -211,8 +211,7 @@ public class DatePickerYMDDialog extends BaseDialog {
         // Rolling DATE back from the 1st wraps around within the same month to its last day
         // without changing the month. For example, 2024-02-01 rolls to 2024-02-29.
         monthCalendar.roll(Calendar.DATE, -1);
-        int maxDate = monthCalendar.get(Calendar.DATE);
-        return maxDate;
+        return monthCalendar.get(Calendar.DATE);
     }
 
     /**
@@ -223,12 +222,12 @@ public class DatePickerYMDDialog extends BaseDialog {
     public void setDefaultDay(int defaultDay) {
         if (defaultDay > 1) {
             while (true) {
-                int dex = dayList.indexOf(String.valueOf(defaultDay));
+                int index = dayList.indexOf(String.valueOf(defaultDay));
                 defaultDay--;
-                // The day is decremented before this check, but dex was looked up with the value
+                // The day is decremented before this check, but index was looked up with the value
                 // before the decrement.
-                if (dex != -1) {
-                    wheelViewDay.setDefault(dex);
+                if (index != -1) {
+                    wheelViewDay.setDefault(index);
                     break;
                 }
             }
