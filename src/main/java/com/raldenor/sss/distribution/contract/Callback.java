@@ -10,8 +10,8 @@ public interface Callback {
      */
     interface ClickStatusCallback{
         /**
-         * Receives the new status and the order it applies to.
+         * Receives the new background and status text of the clicked button.
          */
-        void clickCallback(int status, String orderId);
+        void clickCallback(int background, String status);
     }
 }

@@ -33,7 +33,7 @@ public class CallbackManager {
     /**
      * Throws NullPointerException if no status callback has been registered.
      */
-    public void statusCallback(int status,String orderId){
-        clickStatusCallback.clickCallback(status, orderId);
+    public void statusCallback(int background,String status){
+        clickStatusCallback.clickCallback(background, status);
     }
 }
