@@ -10,9 +10,9 @@ import com.zcliyiran.admin.mvprxjava.viewer.Viewer;
 public interface AccountSettingContract {
     interface IAccountSettingPresenter extends Presenter {
         /**
-         * Sends the edited profile fields in one request.
+         * Registers the account with mobile, password, code and app version in one request.
          */
-        void requestAccountSetting(String nickname, String avatar, String gender, String birthday);
+        void requestAccountSetting(String mobile, String password, String verCode, String versionName);
     }
 
     interface IAccountSettingViewer extends Viewer {
