@@ -62,18 +62,18 @@ public class DistributionDetailPresenter extends RxBasePresenter implements Dist
     }
 
     @Override
-    public void requestChangeStatus(String status) {
+    public void requestChangeStatus(String dispatchId) {
         String clientId = (String) SharedPreferencesUtils.getParam("clientId", "");
         String mobileMac = (String) SharedPreferencesUtils.getParam("mobileMac", "");
         String token = (String) SharedPreferencesUtils.getParam("token", "");
         Map<String, String> map = new HashMap<>();
-        map.put("dispatchId", status);
+        map.put("dispatchId", dispatchId);
         map.put("clientId", clientId);
         map.put("token", token);
         map.put("mobileMac", mobileMac);
         String sign = MD5Attestation.signParamString(map);
         RetrofitInit.getApi()
-                .changeOrderStatus(status, token, clientId, mobileMac, sign)
+                .changeOrderStatus(dispatchId, token, clientId, mobileMac, sign)
                 .compose(Transformers.<BaseLatestBean<Empty>>switchSchedulers()) //线程切换
                 .compose(Transformers.<BaseLatestBean<Empty>>getErrorTransformers()) //错误处理
                 .subscribe(new Transformers.NewSubscriber<BaseLatestBean<Empty>>() {
@@ -95,18 +95,18 @@ public class DistributionDetailPresenter extends RxBasePresenter implements Dist
                 });
     }
 
-    public void requestOrderStatusLack(String status) {
+    public void requestOrderStatusLack(String dispatchId) {
         String clientId = (String) SharedPreferencesUtils.getParam("clientId", "");
         String token = (String) SharedPreferencesUtils.getParam("token", "");
         String mobileMac = (String) SharedPreferencesUtils.getParam("mobileMac", "");
         Map<String, String> map = new HashMap<>();
-        map.put("dispatchId", String.valueOf(status));
+        map.put("dispatchId", String.valueOf(dispatchId));
         map.put("clientId", clientId);
         map.put("token", token);
         map.put("mobileMac", mobileMac);
         String sign = MD5Attestation.signParamString(map);
         RetrofitInit.getApi()
-                .changeOrderStatusLack(status, token, clientId, mobileMac, sign)
+                .changeOrderStatusLack(dispatchId, token, clientId, mobileMac, sign)
                 .compose(Transformers.<BaseLatestBean<Empty>>switchSchedulers()) //线程切换
                 .compose(Transformers.<BaseLatestBean<Empty>>getErrorTransformers()) //错误处理
                 .subscribe(new Transformers.NewSubscriber<BaseLatestBean<Empty>>() {

@@ -7,12 +7,12 @@ import com.raldenor.sss.distribution.bean.DistributionDetailData;
  */
 public interface DistributionDetailContract {
     interface IDistributionDetailPresenter {
-        void requestDistributionDetail(String token);
+        void requestDistributionDetail(String dispatchId);
 
         /**
-         * Changes the status of the order identified by the given token.
+         * Changes the status of the order identified by the given dispatch id.
          */
-        void requestChangeStatus(String token);
+        void requestChangeStatus(String dispatchId);
     }
 
     interface IDistributionDetailViewer {
