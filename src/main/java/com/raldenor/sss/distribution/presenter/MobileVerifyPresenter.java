@@ -58,10 +58,10 @@ public class MobileVerifyPresenter extends RxBasePresenter implements MobileVeri
     }
 
     @Override
-    public void requestVerifyCode(String mobile,String pwd) {
+    public void requestVerifyCode(String mobile,String token) {
         String mobileMac = (String)SharedPreferencesUtils.getParam("mobileMac", "");
         String clientId = (String)SharedPreferencesUtils.getParam("clientId", "");
-        String accessToken =  MD5Utils.getMD5(pwd+mobileMac+clientId);
+        String accessToken =  MD5Utils.getMD5(token+mobileMac+clientId);
         Map<String,String> map = new HashMap<>();
         map.put("mobile",mobile);
         map.put("mobileMac",mobileMac);

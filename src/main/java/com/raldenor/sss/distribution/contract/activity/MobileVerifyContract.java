@@ -9,21 +9,21 @@ import com.zcliyiran.admin.mvprxjava.viewer.Viewer;
 public interface MobileVerifyContract {
     interface IMobileVerifyPresenter extends Presenter {
         /**
-         * The type selects which kind of code is sent to the mobile number.
+         * The token from requestToken lets a code be sent to the mobile number.
          */
-        void requestVerifyCode(String type, String mobile);
+        void requestVerifyCode(String mobile, String token);
         void requestToken();
         /**
-         * Needs the code the user entered and a token from requestToken.
+         * Needs the mobile number and the code the user entered.
          */
-        void requestMobileVerify(String vercode, String token);
+        void requestMobileVerify(String mobile, String vercode);
     }
 
     interface IMobileVerifyViewer extends Viewer {
         void onVerifyCodeSuccess();
         void onVerifyCodeFailed();
         /**
-         * The token delivered here is what requestMobileVerify expects.
+         * The token delivered here is what requestVerifyCode expects.
          */
         void onTokenSuccess(String token);
         void onTokenFailed();
