@@ -26,10 +26,10 @@ public class ModifyWithdrawPwdPresenter extends RxBasePresenter implements Modif
     }
 
     @Override
-    public void requestVerifyOldPwd(String mobile,String pwd,String withdrawPromise) {
+    public void requestVerifyOldPwd(String mobile,String pwd,String idCard) {
         String mobileStr = (String)SharedPreferencesUtils.getParam("mobile", "");
         String courierIdStr = (String)SharedPreferencesUtils.getParam("courierId", "");
-        pwd = MD5Utils.getMD5(mobileStr + pwd + withdrawPromise);
+        pwd = MD5Utils.getMD5(mobileStr + pwd + idCard);
         String mobileMac = (String) SharedPreferencesUtils.getParam("mobileMac","");
         String clientId = (String) SharedPreferencesUtils.getParam("clientId","");
         String token = (String) SharedPreferencesUtils.getParam("token","");
@@ -63,11 +63,11 @@ public class ModifyWithdrawPwdPresenter extends RxBasePresenter implements Modif
     }
 
     @Override
-    public void requestModifyPwd(String powerPwd,String withdrawPassword,String oldPassword,String withdrawPromise) {
+    public void requestModifyPwd(String mobile,String withdrawPassword,String oldPassword,String idCard) {
         String mobileStr = (String)SharedPreferencesUtils.getParam("mobile", "");
         String courierIdStr = (String)SharedPreferencesUtils.getParam("courierId", "");
-        withdrawPassword = MD5Utils.getMD5(mobileStr + withdrawPassword + withdrawPromise);
-        oldPassword = MD5Utils.getMD5(mobileStr + oldPassword + withdrawPromise);
+        withdrawPassword = MD5Utils.getMD5(mobileStr + withdrawPassword + idCard);
+        oldPassword = MD5Utils.getMD5(mobileStr + oldPassword + idCard);
         String mobileMac = (String) SharedPreferencesUtils.getParam("mobileMac","");
         String clientId = (String) SharedPreferencesUtils.getParam("clientId","");
         String token = (String) SharedPreferencesUtils.getParam("token","");

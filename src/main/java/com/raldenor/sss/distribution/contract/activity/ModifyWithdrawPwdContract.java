@@ -10,11 +10,11 @@ public interface ModifyWithdrawPwdContract {
         /**
          * Checks the old password before the change is allowed.
          */
-        void requestVerifyOldPwd(String phone, String type, String oldPwd);
+        void requestVerifyOldPwd(String mobile, String oldPwd, String idCard);
         /**
-         * Sends the code, token, old and new password to make the change.
+         * Sends the old and new password to make the change.
          */
-        void requestModifyPwd(String vercode, String token, String oldPwd, String password);
+        void requestModifyPwd(String mobile, String newPwd, String oldPwd, String idCard);
     }
 
     interface IModifyWithdrawPwdViewer extends Viewer {
