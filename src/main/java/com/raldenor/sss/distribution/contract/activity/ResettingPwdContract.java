@@ -9,9 +9,9 @@ import com.zcliyiran.admin.mvprxjava.viewer.Viewer;
 public interface ResettingPwdContract {
     interface IResettingPwdPresenter extends Presenter {
         /**
-         * Sets a new password using the token as authorisation.
+         * Sets a new password, checked by the code sent to the phone.
          */
-        void requestResettingPwd(String token, String password);
+        void requestResettingPwd(String password, String verCode);
     }
 
     interface IResettingPwdViewer extends Viewer {
