@@ -11,7 +11,7 @@ public interface WithdrawCrashContract {
         /**
          * The amount is passed as a string, not a number.
          */
-        void requestWithdrawCrash(String date, String money);
+        void requestWithdrawCrash(String password, String money);
     }
 
     interface IWithdrawCrashViewer extends Viewer {
