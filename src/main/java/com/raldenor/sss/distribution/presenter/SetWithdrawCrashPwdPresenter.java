@@ -29,17 +29,17 @@ public class SetWithdrawCrashPwdPresenter extends RxBasePresenter implements Set
     /**
      * 提交提现密码
      * @param withdrawPwd 提现密码
-     * @param configPwd 二次确认密码
+     * @param cellPhone 手机号
      * @param withdrawVerCode 验证码
-     * @param captcha 图形验证码
+     * @param idCard 身份证号
      */
     @Override
-    public void submitWithdrawPwd(String withdrawPwd, String configPwd, String withdrawVerCode, String captcha) {
+    public void submitWithdrawPwd(String withdrawPwd, String cellPhone, String withdrawVerCode, String idCard) {
 
         String mobile = (String)SharedPreferencesUtils.getParam("mobile","");
         String courierId = (String)SharedPreferencesUtils.getParam("courierId","");
-        /*密码=:md5(手机号+密码+图形验证码)*/
-        String md5 = MD5Utils.getMD5(mobile + withdrawPwd + captcha);
+        /*密码=:md5(手机号+密码+身份证号)*/
+        String md5 = MD5Utils.getMD5(mobile + withdrawPwd + idCard);
         String mobileMac = (String)SharedPreferencesUtils.getParam("mobileMac","");
         String clientId = (String)SharedPreferencesUtils.getParam("clientId","");
         String token = (String)SharedPreferencesUtils.getParam("token","");
@@ -81,15 +81,15 @@ public class SetWithdrawCrashPwdPresenter extends RxBasePresenter implements Set
     /**
      * 重新设置提现密码
      * @param withdrawPwd 提现密码
-     * @param configPwd 二次确认提现密码
+     * @param cellPhone 手机号
      * @param withdrawVerCode 验证码
-     * @param captcha 图形验证码
+     * @param idCard 身份证号
      */
-    public void submitResetWithdrawPwd(String withdrawPwd, String configPwd, String withdrawVerCode, String captcha){
+    public void submitResetWithdrawPwd(String withdrawPwd, String cellPhone, String withdrawVerCode, String idCard){
         String mobile = (String)SharedPreferencesUtils.getParam("mobile","");
         String courierId = (String)SharedPreferencesUtils.getParam("courierId","");
-        /*密码=:md5(手机号+密码+图形验证码)*/
-        String md5 = MD5Utils.getMD5(mobile + withdrawPwd + captcha);
+        /*密码=:md5(手机号+密码+身份证号)*/
+        String md5 = MD5Utils.getMD5(mobile + withdrawPwd + idCard);
         String mobileMac = (String)SharedPreferencesUtils.getParam("mobileMac","");
         String clientId = (String)SharedPreferencesUtils.getParam("clientId","");
         String token = (String)SharedPreferencesUtils.getParam("token","");

@@ -9,9 +9,9 @@ import com.zcliyiran.admin.mvprxjava.viewer.Viewer;
 public interface SetWithdrawCrashPwdContract {
     interface ISetWithdrawCrashPwdPresenter extends Presenter {
         /**
-         * Old and new password are sent with the phone and the code.
+         * The password is sent with the code, hashed together with the ID card number.
          */
-        void submitWithdrawPwd(String oldPwd, String newPwd, String phone, String code);
+        void submitWithdrawPwd(String withdrawPwd, String cellPhone, String verCode, String idCard);
     }
 
     interface ISetWithdrawCrashPwdViewer extends Viewer {
