@@ -81,14 +81,14 @@ public class AuthenticatePresenter extends RxBasePresenter implements RealNameAu
     }
 
     @Override
-    public void requestUploadPicture(String fileName, byte[] picture) {
+    public void requestUploadPicture(String siteId, byte[] picture) {
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         String mobileMac = (String) SharedPreferencesUtils.getParam("mobileMac", "");
         String clientId = (String) SharedPreferencesUtils.getParam("clientId", "");
         String token = (String) SharedPreferencesUtils.getParam("token", "");
 
         RetrofitInit.getApi()
-                .uploadPicture(mobileMac, clientId, userId, fileName, token, Base64.encodeToString(picture, Base64.DEFAULT))
+                .uploadPicture(mobileMac, clientId, userId, siteId, token, Base64.encodeToString(picture, Base64.DEFAULT))
                 .compose(Transformers.<BaseLatestBean<String>>switchSchedulers()) //线程切换
                 .compose(Transformers.<BaseLatestBean<String>>getErrorTransformers()) //错误处理
                 .subscribe(new Transformers.NewSubscriber<BaseLatestBean<String>>() {

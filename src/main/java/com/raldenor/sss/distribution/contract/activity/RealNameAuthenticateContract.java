@@ -11,9 +11,9 @@ public interface RealNameAuthenticateContract {
 
     interface IRealNameAuthenticatePresenter extends Presenter{
         /**
-         * Uploads one picture under the given name.
+         * Uploads one picture for the given site.
          */
-        void requestUploadPicture(String picName, byte[] picData);
+        void requestUploadPicture(String siteId, byte[] picData);
         /**
          * Submits the collected authentication data.
          */
