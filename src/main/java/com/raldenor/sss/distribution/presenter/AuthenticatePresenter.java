@@ -22,8 +22,8 @@ import java.util.Map;
 public class AuthenticatePresenter extends RxBasePresenter implements RealNameAuthenticateContract.IRealNameAuthenticatePresenter {
     private WeakReference<RealNameAuthenticateContract.IRealNameAuthenticateViewer> viewer;
 
-    public AuthenticatePresenter(RealNameAuthenticateContract.IRealNameAuthenticateViewer iDistributionSettingViewer) {
-        this.viewer = new WeakReference<>(iDistributionSettingViewer);
+    public AuthenticatePresenter(RealNameAuthenticateContract.IRealNameAuthenticateViewer viewer) {
+        this.viewer = new WeakReference<>(viewer);
     }
 
     @Override
