@@ -11,7 +11,7 @@ public interface FeedBackContract {
         /**
          * The feedback is sent as a single string.
          */
-        void requestSubmitFeedBack(String picContent);
+        void requestSubmitFeedBack(String feedbackInfo);
     }
 
     interface IFeedBackViewer extends Viewer {
