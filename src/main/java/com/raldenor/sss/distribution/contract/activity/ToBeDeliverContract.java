@@ -10,9 +10,9 @@ import com.zcliyiran.admin.mvprxjava.viewer.Viewer;
 public interface ToBeDeliverContract {
     interface IToBeDeliverPresenter extends Presenter {
         /**
-         * Page and limit select which slice of the list is returned.
+         * The delivery status type and the page select which orders are returned.
          */
-        void requestToBeDeliverList(int page, int limit);
+        void requestToBeDeliverList(int type, int pageIndex);
 
         /**
          * Changes the status of one order by its id.
