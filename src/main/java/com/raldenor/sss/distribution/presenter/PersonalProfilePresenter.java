@@ -25,17 +25,17 @@ public class PersonalProfilePresenter extends RxBasePresenter implements Persona
 
     /**
      * 上传头像
-     * @param b 头像
+     * @param avatar 头像
      */
     @Override
-    public void uploadAvatar(byte[] b) {
+    public void uploadAvatar(byte[] avatar) {
         String userId = (String)SharedPreferencesUtils.getParam("userId","");
         String mobileMac = (String)SharedPreferencesUtils.getParam("mobileMac","");
         String clientId = (String)SharedPreferencesUtils.getParam("clientId","");
         String token = (String)SharedPreferencesUtils.getParam("token","");
-        String avator = readFileContent(b);
+        String encodedAvatar = readFileContent(avatar);
 
-        RetrofitInit.getApi().uploadAvatar(userId,avator,clientId,mobileMac,token)
+        RetrofitInit.getApi().uploadAvatar(userId,encodedAvatar,clientId,mobileMac,token)
                 .compose(Transformers.switchSchedulers())
                 .compose(Transformers.getErrorTransformers())
                 .subscribe(new Transformers.NewSubscriber<BaseLatestBean<String>>() {
