@@ -33,7 +33,7 @@ public class PersonalProfilePresenter extends RxBasePresenter implements Persona
         String mobileMac = (String)SharedPreferencesUtils.getParam("mobileMac","");
         String clientId = (String)SharedPreferencesUtils.getParam("clientId","");
         String token = (String)SharedPreferencesUtils.getParam("token","");
-        String encodedAvatar = readFileContent(avatar);
+        String encodedAvatar = encodeBase64(avatar);
 
         RetrofitInit.getApi().uploadAvatar(userId,encodedAvatar,clientId,mobileMac,token)
                 .compose(Transformers.switchSchedulers())
@@ -58,8 +58,8 @@ public class PersonalProfilePresenter extends RxBasePresenter implements Persona
     }
 
 
-    private static String readFileContent(byte[] bit) {
-        String outString = Base64.encodeToString(bit,Base64.DEFAULT);
+    private static String encodeBase64(byte[] bytes) {
+        String outString = Base64.encodeToString(bytes,Base64.DEFAULT);
 
         return outString;
     }
