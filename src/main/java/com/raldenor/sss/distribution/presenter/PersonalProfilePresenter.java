@@ -59,8 +59,6 @@ public class PersonalProfilePresenter extends RxBasePresenter implements Persona
 
 
     private static String encodeBase64(byte[] bytes) {
-        String outString = Base64.encodeToString(bytes,Base64.DEFAULT);
-
-        return outString;
+        return Base64.encodeToString(bytes,Base64.DEFAULT);
     }
 }
