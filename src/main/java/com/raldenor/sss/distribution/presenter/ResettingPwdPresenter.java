@@ -38,7 +38,7 @@ public class ResettingPwdPresenter extends RxBasePresenter implements ResettingP
 
         String clientId = (String)SharedPreferencesUtils.getParam("clientId","");
         String mobileMac = (String)SharedPreferencesUtils.getParam("mobileMac","");
-        String md5 = MD5Utils.getMD5((String) SharedPreferencesUtils.getParam("mobile","") + pwd);
+        String md5 = MD5Utils.getMD5(SharedPreferencesUtils.getParam("mobile","") + pwd);
         String token = (String)SharedPreferencesUtils.getParam("token","");
         Map<String,String> map = new HashMap<>();
         map.put("userId",userId);

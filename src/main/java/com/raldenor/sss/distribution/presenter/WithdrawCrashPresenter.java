@@ -34,9 +34,9 @@ public class WithdrawCrashPresenter extends RxBasePresenter implements WithdrawC
     @Override
     public void requestWithdrawCrash(String password, String withdrawMoney) {
         String courierId = (String) SharedPreferencesUtils.getParam("courierId", "");
-        String psw = MD5Utils.getMD5((String) SharedPreferencesUtils.getParam("mobile", "")
+        String psw = MD5Utils.getMD5(SharedPreferencesUtils.getParam("mobile", "")
                 + password
-                + (String) SharedPreferencesUtils.getParam("IDCard", "") );
+                + SharedPreferencesUtils.getParam("IDCard", "") );
         String clientId = (String) SharedPreferencesUtils.getParam("clientId", "");
         String mobileMac = (String) SharedPreferencesUtils.getParam("mobileMac", "");
         String token = (String) SharedPreferencesUtils.getParam("token", "");
