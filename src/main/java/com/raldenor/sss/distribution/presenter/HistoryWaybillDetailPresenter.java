@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.raldenor.sss.distribution.bean.BaseLatestBean;
 import com.raldenor.sss.distribution.bean.HistoryWaybillListData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.activity.HistoryWaybillDetailContract;
 import com.raldenor.sss.distribution.retrofit.RetrofitInit;
 import com.raldenor.sss.distribution.retrofit.Transformers;
@@ -36,11 +37,11 @@ public class HistoryWaybillDetailPresenter extends RxBasePresenter implements Hi
         map.put("mobileMac", mobileMac);
         map.put("page", String.valueOf(page));
         map.put("createTime", date);
-        map.put("rows", String.valueOf(10));
+        map.put("rows", String.valueOf(MyConstants.REQUEST_COUNT));
         map.put("token", token);
         String sign = MD5Attestation.signParamString(map);
         RetrofitInit.getApi()
-                .waybillDetail(mCourierId, date, page, 10, mClientId, mobileMac, token, sign)
+                .waybillDetail(mCourierId, date, page, MyConstants.REQUEST_COUNT, mClientId, mobileMac, token, sign)
                 .compose(Transformers.<BaseLatestBean<HistoryWaybillListData>>switchSchedulers()) //线程切换
                 .compose(Transformers.<BaseLatestBean<HistoryWaybillListData>>getErrorTransformers()) //错误处理
                 .subscribe(new Transformers.NewSubscriber<BaseLatestBean<HistoryWaybillListData>>() {

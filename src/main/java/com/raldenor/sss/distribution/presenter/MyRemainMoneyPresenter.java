@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.raldenor.sss.distribution.bean.BaseLatestBean;
 import com.raldenor.sss.distribution.bean.MyRemainMoneyData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.activity.MyRemainMoneyContract;
 import com.raldenor.sss.distribution.retrofit.RetrofitInit;
 import com.raldenor.sss.distribution.retrofit.Transformers;
@@ -35,12 +36,12 @@ public class MyRemainMoneyPresenter extends RxBasePresenter implements MyRemainM
         map.put("courierId",String.valueOf(courierId));
         map.put("createTime",date);
         map.put("page",String.valueOf(pageIndex));
-        map.put("rows",String.valueOf(10));
+        map.put("rows",String.valueOf(MyConstants.REQUEST_COUNT));
         map.put("mobileMac",mobileMac);
         map.put("clientId",clientId);
         map.put("token",token);
         String sign = MD5Attestation.signParamString(map);
-        RetrofitInit.getApi().myRemainMoney(courierId, null, date, sign, pageIndex, 10, mobileMac, token, clientId)
+        RetrofitInit.getApi().myRemainMoney(courierId, null, date, sign, pageIndex, MyConstants.REQUEST_COUNT, mobileMac, token, clientId)
                 .compose(Transformers.<BaseLatestBean<MyRemainMoneyData>>switchSchedulers())
                 .compose(Transformers.<BaseLatestBean<MyRemainMoneyData>>getErrorTransformers())
                 .subscribe(new Transformers.NewSubscriber<BaseLatestBean<MyRemainMoneyData>>() {

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.raldenor.sss.distribution.bean.BaseLatestBean;
 import com.raldenor.sss.distribution.bean.RewardRecordData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.activity.RewardRecordContract;
 import com.raldenor.sss.distribution.retrofit.RetrofitInit;
 import com.raldenor.sss.distribution.retrofit.Transformers;
@@ -44,10 +45,10 @@ public class RewardRecordPresenter extends RxBasePresenter implements RewardReco
         map.put("clientId",clientId);
         map.put("mobileMac",mobileMac);
         map.put("page",String.valueOf(page));
-        map.put("rows",String.valueOf(10));
+        map.put("rows",String.valueOf(MyConstants.REQUEST_COUNT));
         map.put("token",token);
         String signature = MD5Attestation.signParamString(map);
-        RetrofitInit.getApi().rewardRecord(promoterId,qryTime,clientId,mobileMac,page,10,token,signature)
+        RetrofitInit.getApi().rewardRecord(promoterId,qryTime,clientId,mobileMac,page,MyConstants.REQUEST_COUNT,token,signature)
                 .compose(Transformers.switchSchedulers())
                 .compose(Transformers.getErrorTransformers())
                 .subscribe(new Transformers.NewSubscriber<BaseLatestBean<RewardRecordData>>() {

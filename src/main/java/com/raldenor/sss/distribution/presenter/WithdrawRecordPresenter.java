@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.raldenor.sss.distribution.bean.BaseLatestBean;
 import com.raldenor.sss.distribution.bean.MyRemainMoneyData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.activity.WithdrawRecordContract;
 import com.raldenor.sss.distribution.retrofit.RetrofitInit;
 import com.raldenor.sss.distribution.retrofit.Transformers;
@@ -38,13 +39,13 @@ public class WithdrawRecordPresenter extends RxBasePresenter implements Withdraw
         map.put("changeType", String.valueOf(type));
         map.put("createTime", time);
         map.put("page", String.valueOf(pageIndex));
-        map.put("rows", String.valueOf(10));
+        map.put("rows", String.valueOf(MyConstants.REQUEST_COUNT));
         map.put("mobileMac", mobileMac);
         map.put("clientId", clientId);
         map.put("token", token);
         String sign = MD5Attestation.signParamString(map);
 
-        RetrofitInit.getApi().myRemainMoney(courierId, type, time, sign, pageIndex, 10,
+        RetrofitInit.getApi().myRemainMoney(courierId, type, time, sign, pageIndex, MyConstants.REQUEST_COUNT,
                 mobileMac, token, clientId)
                 .compose(Transformers.switchSchedulers())
                 .compose(Transformers.getErrorTransformers())
