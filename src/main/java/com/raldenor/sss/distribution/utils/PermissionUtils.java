@@ -47,59 +47,59 @@ public class PermissionUtils {
             String permissionVIBRATE = Manifest.permission.VIBRATE;
             String permissionWAKE_LOCK = Manifest.permission.WAKE_LOCK;
             String permissionWRITE_SETTINGS = Manifest.permission.WRITE_SETTINGS;
-            // Most of these checks are only logged. Only i4, i5 and i12 drive the requests below.
-            int i1 = ContextCompat.checkSelfPermission(context, permissionGET_ACCOUNTS);
-            int i2 = ContextCompat.checkSelfPermission(context, permissionREAD_CONTACTS);
-            int i3 = ContextCompat.checkSelfPermission(context, permissionINTERNET);
-            int i4 = ContextCompat.checkSelfPermission(context, permissionACCESS_COARSE_LOCATION);
-            int i5 = ContextCompat.checkSelfPermission(context, permissionACCESS_FINE_LOCATION);
-            int i6 = ContextCompat.checkSelfPermission(context, permissionACCESS_WIFI_STATE);
-            int i7 = ContextCompat.checkSelfPermission(context, permissionACCESS_NETWORK_STATE);
-            int i8 = ContextCompat.checkSelfPermission(context, permissionCHANGE_WIFI_STATE);
-            int i9 = ContextCompat.checkSelfPermission(context, permissionBLUETOOTH);
-            int i10 = ContextCompat.checkSelfPermission(context, permissionBLUETOOTH_ADMIN);
-            int i11 = ContextCompat.checkSelfPermission(context, permissionREAD_PHONE_STATE);
-            int i12 = ContextCompat.checkSelfPermission(context, permissionWRITE_EXTERNAL_STORAGE);
-            int i13 = ContextCompat.checkSelfPermission(context, permissionMOUNT_UNMOUNT_FILESYSTEMS);
-            int i14 = ContextCompat.checkSelfPermission(context, permissionREAD_LOGS);
-            int i15 = ContextCompat.checkSelfPermission(context, permissionVIBRATE);
-            int i16 = ContextCompat.checkSelfPermission(context, permissionWAKE_LOCK);
-            int i17 = ContextCompat.checkSelfPermission(context, permissionWRITE_SETTINGS);
-            Log.d("PermissionUtils","i1:"+i1);
-            Log.d("PermissionUtils","i2:"+i2);
-            Log.d("PermissionUtils","i3:"+i3);
-            Log.d("PermissionUtils","i4:"+i4);
-            Log.d("PermissionUtils","i5:"+i5);
-            Log.d("PermissionUtils","i6:"+i6);
-            Log.d("PermissionUtils","i7:"+i7);
-            Log.d("PermissionUtils","i8:"+i8);
-            Log.d("PermissionUtils","i9:"+i9);
-            Log.d("PermissionUtils","i10:"+i10);
-            Log.d("PermissionUtils","i11:"+i11);
-            Log.d("PermissionUtils","i12:"+i12);
-            Log.d("PermissionUtils","i13:"+i13);
-            Log.d("PermissionUtils","i14:"+i14);
-            Log.d("PermissionUtils","i15:"+i15);
-            Log.d("PermissionUtils","i16:"+i16);
-            Log.d("PermissionUtils","i17:"+i17);
+            // Most of these checks are only logged. Only the location and storage results drive the requests below.
+            int getAccountsResult = ContextCompat.checkSelfPermission(context, permissionGET_ACCOUNTS);
+            int readContactsResult = ContextCompat.checkSelfPermission(context, permissionREAD_CONTACTS);
+            int internetResult = ContextCompat.checkSelfPermission(context, permissionINTERNET);
+            int coarseLocationResult = ContextCompat.checkSelfPermission(context, permissionACCESS_COARSE_LOCATION);
+            int fineLocationResult = ContextCompat.checkSelfPermission(context, permissionACCESS_FINE_LOCATION);
+            int wifiStateResult = ContextCompat.checkSelfPermission(context, permissionACCESS_WIFI_STATE);
+            int networkStateResult = ContextCompat.checkSelfPermission(context, permissionACCESS_NETWORK_STATE);
+            int changeWifiStateResult = ContextCompat.checkSelfPermission(context, permissionCHANGE_WIFI_STATE);
+            int bluetoothResult = ContextCompat.checkSelfPermission(context, permissionBLUETOOTH);
+            int bluetoothAdminResult = ContextCompat.checkSelfPermission(context, permissionBLUETOOTH_ADMIN);
+            int phoneStateResult = ContextCompat.checkSelfPermission(context, permissionREAD_PHONE_STATE);
+            int writeStorageResult = ContextCompat.checkSelfPermission(context, permissionWRITE_EXTERNAL_STORAGE);
+            int mountFilesystemsResult = ContextCompat.checkSelfPermission(context, permissionMOUNT_UNMOUNT_FILESYSTEMS);
+            int readLogsResult = ContextCompat.checkSelfPermission(context, permissionREAD_LOGS);
+            int vibrateResult = ContextCompat.checkSelfPermission(context, permissionVIBRATE);
+            int wakeLockResult = ContextCompat.checkSelfPermission(context, permissionWAKE_LOCK);
+            int writeSettingsResult = ContextCompat.checkSelfPermission(context, permissionWRITE_SETTINGS);
+            Log.d("PermissionUtils","i1:"+getAccountsResult);
+            Log.d("PermissionUtils","i2:"+readContactsResult);
+            Log.d("PermissionUtils","i3:"+internetResult);
+            Log.d("PermissionUtils","i4:"+coarseLocationResult);
+            Log.d("PermissionUtils","i5:"+fineLocationResult);
+            Log.d("PermissionUtils","i6:"+wifiStateResult);
+            Log.d("PermissionUtils","i7:"+networkStateResult);
+            Log.d("PermissionUtils","i8:"+changeWifiStateResult);
+            Log.d("PermissionUtils","i9:"+bluetoothResult);
+            Log.d("PermissionUtils","i10:"+bluetoothAdminResult);
+            Log.d("PermissionUtils","i11:"+phoneStateResult);
+            Log.d("PermissionUtils","i12:"+writeStorageResult);
+            Log.d("PermissionUtils","i13:"+mountFilesystemsResult);
+            Log.d("PermissionUtils","i14:"+readLogsResult);
+            Log.d("PermissionUtils","i15:"+vibrateResult);
+            Log.d("PermissionUtils","i16:"+wakeLockResult);
+            Log.d("PermissionUtils","i17:"+writeSettingsResult);
 
             // All denied permissions go in one request: only one request can be active at a time.
             List<String> denied = new ArrayList<>();
-            if (i4 == PackageManager.PERMISSION_DENIED) {
+            if (coarseLocationResult == PackageManager.PERMISSION_DENIED) {
                 denied.add(permissionACCESS_COARSE_LOCATION);
             }
-            if (i5 == PackageManager.PERMISSION_DENIED) {
+            if (fineLocationResult == PackageManager.PERMISSION_DENIED) {
                 denied.add(permissionACCESS_FINE_LOCATION);
             }
-            if (i12 == PackageManager.PERMISSION_DENIED) {
+            if (writeStorageResult == PackageManager.PERMISSION_DENIED) {
                 denied.add(permissionWRITE_EXTERNAL_STORAGE);
             }
             if (!denied.isEmpty()) {
                 context.requestPermissions(denied.toArray(new String[0]), CODE_ACCESS_COARSE_LOCATION);
             }
-            Log.d("PermissionUtils","i+++++++++++++112:"+i12);
-            Log.d("PermissionUtils","i+++++++++++++4:"+i4);
-            Log.d("PermissionUtils","i+++++++++++++5:"+i5);
+            Log.d("PermissionUtils","i+++++++++++++112:"+writeStorageResult);
+            Log.d("PermissionUtils","i+++++++++++++4:"+coarseLocationResult);
+            Log.d("PermissionUtils","i+++++++++++++5:"+fineLocationResult);
         }
     }
 
