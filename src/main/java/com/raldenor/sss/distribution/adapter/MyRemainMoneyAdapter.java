@@ -56,14 +56,14 @@ public class MyRemainMoneyAdapter extends BaseRecyclerAdapter<MyRemainMoneyData.
                 holder.title.setText("配送费");
                 // Types 1 and 2 are incomes and get a "+" prefix; types 3 and 4 print the amount
                 // as formatted with no added sign.
-                holder.money.setText("+"+NumberUtils.floatTODoule(listBean.getChangeMoney()));
+                holder.money.setText("+"+NumberUtils.fenToYuan(listBean.getChangeMoney()));
                 holder.createTime.setText(listBean.getCreateTime());
                 holder.dispatchNumber.setText(String.valueOf("运单号：" + listBean.getDispatchNo()));
 
                 break;
             case 2:
                 holder.title.setText(listBean.getRemark());
-                holder.money.setText("+"+NumberUtils.floatTODoule(listBean.getChangeMoney()));
+                holder.money.setText("+"+NumberUtils.fenToYuan(listBean.getChangeMoney()));
                 holder.createTime.setText(listBean.getCreateTime());
                 holder.dispatchNumber.setVisibility(View.GONE);
 
@@ -71,7 +71,7 @@ public class MyRemainMoneyAdapter extends BaseRecyclerAdapter<MyRemainMoneyData.
             case 3:
                 holder.title.setText(listBean.getRemark());
                 holder.money.setTextColor(Color.parseColor("#FB5C5C"));
-                holder.money.setText(NumberUtils.floatTODoule(listBean.getChangeMoney()));
+                holder.money.setText(NumberUtils.fenToYuan(listBean.getChangeMoney()));
                 holder.createTime.setText(listBean.getCreateTime());
                 holder.dispatchNumber.setText(String.valueOf("运单号：" + listBean.getDispatchNo()));
 
@@ -79,7 +79,7 @@ public class MyRemainMoneyAdapter extends BaseRecyclerAdapter<MyRemainMoneyData.
             case 4:
                 holder.title.setText("余额提现");
                 holder.money.setTextColor(Color.parseColor("#FB5C5C"));
-                holder.money.setText(NumberUtils.floatTODoule(listBean.getChangeMoney()));
+                holder.money.setText(NumberUtils.fenToYuan(listBean.getChangeMoney()));
                 holder.createTime.setText(listBean.getCreateTime());
                 holder.dispatchNumber.setVisibility(View.GONE);
 

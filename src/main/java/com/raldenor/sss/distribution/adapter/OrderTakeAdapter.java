@@ -53,7 +53,7 @@ public class OrderTakeAdapter extends BaseRecyclerAdapter<OrderTakerListData, Or
         // The fee label prefix "配送费：" is four characters, so the colour span starting at index 4
         // covers the amount and the trailing "元" but not the prefix.
         SpannableString sp = new SpannableString("配送费："+
-                NumberUtils.stringPrice(NumberUtils.floatTODoule(datas.get(position).getCourierFee()))+"元");
+                NumberUtils.stringPrice(NumberUtils.fenToYuan(datas.get(position).getCourierFee()))+"元");
         sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4747")),4,sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tvOrderTakeFee.setText(sp);
         // The last two characters, "路线", are coloured by the span below; editing the suffix text

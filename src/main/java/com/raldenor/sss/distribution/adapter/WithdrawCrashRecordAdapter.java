@@ -47,7 +47,7 @@ public class WithdrawCrashRecordAdapter extends BaseRecyclerAdapter<MyRemainMone
         holder.withdrawDate.setText(data.getCreateTime());
         // A minus sign is prepended to the amount in yuan, so a negative changeMoney would display
         // as "--".
-        holder.money.setText(String.valueOf("-"+NumberUtils.floatTODoule(data.getChangeMoney())));
+        holder.money.setText(String.valueOf("-"+NumberUtils.fenToYuan(data.getChangeMoney())));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -7,14 +7,14 @@ public class NumberUtils {
      * 分转元
      * 将金额(long)的分转为(String)的元, 1886 =>18.86元
      */
-    public static String floatTODoule(long currency) {
+    public static String fenToYuan(long currency) {
         // Divides by 100.0 and keeps two decimals. For example, 1886 gives "18.86" and 5 gives
         // "0.05".
         return new DecimalFormat("#0.00").format(currency / 100.0);
     }
 
     public static String toPrice(long price) {
-        return stringPrice(floatTODoule(price));
+        return stringPrice(fenToYuan(price));
     }
 
     public static String stringPrice(String price) {

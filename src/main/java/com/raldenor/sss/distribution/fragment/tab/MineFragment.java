@@ -331,7 +331,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.I
         }
         mobile.setText(formatMobile(data.getMobile()));
 
-        remainMoney.setText(NumberUtils.floatTODoule(data.getAccount()));
+        remainMoney.setText(NumberUtils.fenToYuan(data.getAccount()));
 
         toBeDistribute.setText(String.valueOf(data.getOrderNum()));
 

@@ -559,7 +559,7 @@ public class OrderTakeCenterFragment extends BaseFragment implements OrderTakeCe
         tvOrderTakeSendAddr.setText(list.get(position).getStoreAddr());
         imgOrderTakeComplete.setVisibility(View.INVISIBLE);
         tvOrderTakeReceiveAddr.setText(list.get(position).getReceiverAddr());
-        SpannableString spannableString1 = new SpannableString("配送费:" + NumberUtils.stringPrice(NumberUtils.floatTODoule(list.get(position)
+        SpannableString spannableString1 = new SpannableString("配送费:" + NumberUtils.stringPrice(NumberUtils.fenToYuan(list.get(position)
                 .getCourierFee())) + "元");
         // The colour starts at index 4, after the 4-character label "配送费:". For "配送费:5.00元" the
         // span covers "5.00元".
