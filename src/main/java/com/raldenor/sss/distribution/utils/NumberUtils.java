@@ -33,7 +33,7 @@ public class NumberUtils {
     /**
      * 元转分
      */
-    public static long doubleT0float(double price) {
+    public static long yuanToFen(double price) {
         // Rounds to the nearest cent. For example, 18.855 gives 1886, although binary float can
         // shift a half-cent case.
         return Math.round(price * 100);
