@@ -12,7 +12,7 @@ public class DES3 {
     /**
      * 3DES 加密：以 key 的前 24 字节为密钥，加密依次拼接的参数值，返回 Base64
      */
-    public static String Variable(String key, Object... values) throws Exception {
+    public static String encrypt(String key, Object... values) throws Exception {
         StringBuilder plain = new StringBuilder();
         for (Object value : values) {
             plain.append(value);

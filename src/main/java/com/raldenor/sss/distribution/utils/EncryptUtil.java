@@ -20,37 +20,37 @@ public class EncryptUtil {
             // null.
             switch (listparamament.length) {
                 case 0:
-                    key = DES3.Variable(paramString);
+                    key = DES3.encrypt(paramString);
                     break;
                 case 1:
-                    key = DES3.Variable(paramString, listparamament[0]);
+                    key = DES3.encrypt(paramString, listparamament[0]);
                     break;
                 case 2:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1]);
                     break;
                 case 3:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1], listparamament[2]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1], listparamament[2]);
                     break;
                 case 4:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3]);
                     break;
                 case 5:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4]);
                     break;
                 case 6:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5]);
                     break;
                 case 7:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5], listparamament[6]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5], listparamament[6]);
                     break;
                 case 8:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5], listparamament[6], listparamament[7]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5], listparamament[6], listparamament[7]);
                     break;
                 case 9:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5], listparamament[6], listparamament[7], listparamament[8]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5], listparamament[6], listparamament[7], listparamament[8]);
                     break;
                 case 10:
-                    key = DES3.Variable(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5], listparamament[6], listparamament[7], listparamament[8], listparamament[9]);
+                    key = DES3.encrypt(paramString, listparamament[0], listparamament[1], listparamament[2], listparamament[3], listparamament[4], listparamament[5], listparamament[6], listparamament[7], listparamament[8], listparamament[9]);
                     break;
             }
         } catch (Exception e) {
