@@ -1,9 +1,6 @@
 package com.raldenor.sss.distribution.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -24,25 +21,25 @@ public class TobeDeliverAdapter$TobeDeliverViewHolder$$ViewBinder<T extends Tobe
     // The description string only names the field in the error thrown when the view is missing or
     // has the wrong type.
     view = finder.findRequiredView(source, R.id.tv_deliver_title, "field 'deliverTitle'");
-    target.deliverTitle = finder.<TextView>castView(view, R.id.tv_deliver_title, "field 'deliverTitle'");
+    target.deliverTitle = finder.castView(view, R.id.tv_deliver_title, "field 'deliverTitle'");
     view = finder.findRequiredView(source, R.id.tv_deliver_time, "field 'tvTime'");
-    target.tvTime = finder.<TextView>castView(view, R.id.tv_deliver_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_deliver_time, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.img_order_complete, "field 'orderComplete'");
-    target.orderComplete = finder.<ImageView>castView(view, R.id.img_order_complete, "field 'orderComplete'");
+    target.orderComplete = finder.castView(view, R.id.img_order_complete, "field 'orderComplete'");
     view = finder.findRequiredView(source, R.id.tv_deliver_send_addr, "field 'sendAddress'");
-    target.sendAddress = finder.<TextView>castView(view, R.id.tv_deliver_send_addr, "field 'sendAddress'");
+    target.sendAddress = finder.castView(view, R.id.tv_deliver_send_addr, "field 'sendAddress'");
     view = finder.findRequiredView(source, R.id.tv_deliver_receive_addr, "field 'receiveAddress'");
-    target.receiveAddress = finder.<TextView>castView(view, R.id.tv_deliver_receive_addr, "field 'receiveAddress'");
+    target.receiveAddress = finder.castView(view, R.id.tv_deliver_receive_addr, "field 'receiveAddress'");
     view = finder.findRequiredView(source, R.id.tv_deliver_fee, "field 'deliverFee'");
-    target.deliverFee = finder.<TextView>castView(view, R.id.tv_deliver_fee, "field 'deliverFee'");
+    target.deliverFee = finder.castView(view, R.id.tv_deliver_fee, "field 'deliverFee'");
     view = finder.findRequiredView(source, R.id.tv_deliver_distance_routing, "field 'distanceRouting'");
-    target.distanceRouting = finder.<TextView>castView(view, R.id.tv_deliver_distance_routing, "field 'distanceRouting'");
+    target.distanceRouting = finder.castView(view, R.id.tv_deliver_distance_routing, "field 'distanceRouting'");
     view = finder.findRequiredView(source, R.id.tv_deliver_receiver, "field 'receiver'");
-    target.receiver = finder.<TextView>castView(view, R.id.tv_deliver_receiver, "field 'receiver'");
+    target.receiver = finder.castView(view, R.id.tv_deliver_receiver, "field 'receiver'");
     view = finder.findRequiredView(source, R.id.btn_deliver_complete, "field 'complete'");
-    target.complete = finder.<Button>castView(view, R.id.btn_deliver_complete, "field 'complete'");
+    target.complete = finder.castView(view, R.id.btn_deliver_complete, "field 'complete'");
     view = finder.findRequiredView(source, R.id.btn_deliver_noGoods, "field 'noGoods'");
-    target.noGoods = finder.<Button>castView(view, R.id.btn_deliver_noGoods, "field 'noGoods'");
+    target.noGoods = finder.castView(view, R.id.btn_deliver_noGoods, "field 'noGoods'");
     return unbinder;
   }
 
