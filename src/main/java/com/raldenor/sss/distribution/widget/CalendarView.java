@@ -61,10 +61,10 @@ public class CalendarView extends LinearLayout {
         calendarList = new ArrayList<>();
         View calendarView = LayoutInflater.from(context).inflate(R.layout.layout_calendar_view, this, false);
         this.addView(calendarView);
-        RecyclerView rvMonthDays = (RecyclerView) calendarView.findViewById(R.id.rv_cur_mon_all_days);
-        ImageView switchLeft = (ImageView) calendarView.findViewById(R.id.img_calendar_switch_mon_left);
-        switchRight = (ImageView) calendarView.findViewById(R.id.img_calendar_switch_mon_right);
-        currentDate = (TextView) calendarView.findViewById(R.id.tv_calendar_current_date);
+        RecyclerView rvMonthDays = calendarView.findViewById(R.id.rv_cur_mon_all_days);
+        ImageView switchLeft = calendarView.findViewById(R.id.img_calendar_switch_mon_left);
+        switchRight = calendarView.findViewById(R.id.img_calendar_switch_mon_right);
+        currentDate = calendarView.findViewById(R.id.tv_calendar_current_date);
         rvMonthDays.setLayoutManager(new GridLayoutManager(context, 7));
         adapter = new CalendarAdapter(context, calendarList);
         rvMonthDays.setAdapter(adapter);

@@ -46,8 +46,8 @@ public class BottomDialog extends BaseDialog {
         setContentView(R.layout.dialog_address_select);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
-        title = (TextView) findViewById(R.id.tv_address_select_title);
-        ListView listView = (ListView) findViewById(R.id.lv_address_select);
+        title = findViewById(R.id.tv_address_select_title);
+        ListView listView = findViewById(R.id.lv_address_select);
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
