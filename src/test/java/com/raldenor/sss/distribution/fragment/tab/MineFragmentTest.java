@@ -74,7 +74,7 @@ public class MineFragmentTest {
         assertEquals("张明", SharedPreferencesUtils.getParam("userName", ""));
     }
 
-    /** The switch says why it stays off; §6.1 a balance of 0 replaces the amount shown before. */
+    /** The switch says why it stays off; a balance of 0 replaces the amount shown before. */
     @Test
     public void switchSaysWhyItStaysOffAndAZeroBalanceShows() {
         HomeActivity a = showMine("13800000001");
@@ -122,7 +122,7 @@ public class MineFragmentTest {
         assertEquals(GuardianService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** §6.2: when the on or off request fails, the switch goes back to the state it had. */
+    /** When the on or off request fails, the switch goes back to the state it had. */
     @Test
     public void dutySwitchFallsBackWhenItsRequestFails() {
         HomeActivity a = showMine("13800000001");
