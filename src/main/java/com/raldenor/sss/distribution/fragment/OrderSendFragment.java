@@ -24,6 +24,7 @@ import com.raldenor.sss.distribution.adapter.ViewClickCallBack;
 import com.raldenor.sss.distribution.bean.BaseLatestBean;
 import com.raldenor.sss.distribution.bean.OrderListData;
 import com.raldenor.sss.distribution.bean.OrderTakerListData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.fragment.OrderSendFgtContract;
 import com.raldenor.sss.distribution.presenter.fragment.OrderSendFgtPresenter;
 import com.raldenor.sss.distribution.utils.SharedPreferencesUtils;
@@ -74,14 +75,14 @@ public class OrderSendFragment extends BaseFragment implements OrderSendFgtContr
             }
             if (mCurrentCounter < totalCounter) {
                 // loading more
-                RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
                 // page is advanced before the request; onOrderSendError steps it back so a retry
                 // asks for the same page.
                 page++;
                 requestNet(page);
             } else {
                 //the end
-                RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, MyConstants.REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
             }
         }
 
@@ -95,7 +96,7 @@ public class OrderSendFragment extends BaseFragment implements OrderSendFgtContr
         @Override
         public void onClick(View v) {
             // loading more
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
             // For example page 3 failed and became 2, so this requests 3 again.
             page++;
             requestNet(page);
@@ -216,7 +217,7 @@ public class OrderSendFragment extends BaseFragment implements OrderSendFgtContr
         // Undoes the increment made before the failed request, so page again names the last page
         // that loaded.
         page--;
-        RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, 10, LoadingFooter.State.NetWorkError, mFooterClick);
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), rvOrderSend, MyConstants.REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
         swipeRefresh.setRefreshing(false);
     }
 

@@ -29,6 +29,7 @@ import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.activity.BaseActivity;
 import com.raldenor.sss.distribution.adapter.HistoryWaybillAdapter;
 import com.raldenor.sss.distribution.bean.HistoryWaybillListData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.activity.HistoryWaybillDetailContract;
 import com.raldenor.sss.distribution.presenter.HistoryWaybillDetailPresenter;
 import com.raldenor.sss.distribution.widget.myrecycle.LoadingFooter;
@@ -91,12 +92,12 @@ public class HistoryWaybillDayActivity extends BaseActivity implements HistoryWa
             // 25 the footer switches to TheEnd.
             if (curCount < totalCount) {
                 // loading more
-                RecyclerViewStateUtils.setFooterViewState(HistoryWaybillDayActivity.this, waybillRecyclerView, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(HistoryWaybillDayActivity.this, waybillRecyclerView, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
                 page++;
                 requestNet(page);
             } else {
                 //the end
-                RecyclerViewStateUtils.setFooterViewState(HistoryWaybillDayActivity.this, waybillRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(HistoryWaybillDayActivity.this, waybillRecyclerView, MyConstants.REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
             }
         }
     };
@@ -109,7 +110,7 @@ public class HistoryWaybillDayActivity extends BaseActivity implements HistoryWa
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RecyclerViewStateUtils.setFooterViewState(HistoryWaybillDayActivity.this, waybillRecyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(HistoryWaybillDayActivity.this, waybillRecyclerView, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
             requestNet(++page);
         }
     };
@@ -261,7 +262,7 @@ public class HistoryWaybillDayActivity extends BaseActivity implements HistoryWa
         // Undoes the increment made by the scroll listener so the counter matches the last page
         // that actually loaded.
         page--;
-        RecyclerViewStateUtils.setFooterViewState(this, waybillRecyclerView, 10, LoadingFooter.State.NetWorkError, mFooterClick);
+        RecyclerViewStateUtils.setFooterViewState(this, waybillRecyclerView, MyConstants.REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
 

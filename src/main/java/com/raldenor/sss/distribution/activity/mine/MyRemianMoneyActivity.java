@@ -27,6 +27,7 @@ import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.activity.BaseActivity;
 import com.raldenor.sss.distribution.adapter.MyRemainMoneyAdapter;
 import com.raldenor.sss.distribution.bean.MyRemainMoneyData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.activity.MyRemainMoneyContract;
 import com.raldenor.sss.distribution.presenter.MyRemainMoneyPresenter;
 import com.raldenor.sss.distribution.utils.StatusBarUtils;
@@ -218,13 +219,13 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
             // TheEnd.
             if (curCount < totalCount) {
                 // loading more
-                RecyclerViewStateUtils.setFooterViewState(MyRemianMoneyActivity.this, payAndReceiptsList, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(MyRemianMoneyActivity.this, payAndReceiptsList, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
                 page++;
                 presenter.requestMyRemainMoney(getDate(), page);
 
             } else {
                 //the end
-                RecyclerViewStateUtils.setFooterViewState(MyRemianMoneyActivity.this, payAndReceiptsList, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(MyRemianMoneyActivity.this, payAndReceiptsList, MyConstants.REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
             }
         }
     };
@@ -255,7 +256,7 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
         if (page > 1) {
             page--;
         }
-        RecyclerViewStateUtils.setFooterViewState(this, payAndReceiptsList, 10, LoadingFooter.State.NetWorkError, mFooterClick);
+        RecyclerViewStateUtils.setFooterViewState(this, payAndReceiptsList, MyConstants.REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     /**
@@ -264,7 +265,7 @@ public class MyRemianMoneyActivity extends BaseActivity implements DatePickerYMD
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RecyclerViewStateUtils.setFooterViewState(MyRemianMoneyActivity.this, payAndReceiptsList, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(MyRemianMoneyActivity.this, payAndReceiptsList, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
             presenter.requestMyRemainMoney(getDate(),page);
         }
     };

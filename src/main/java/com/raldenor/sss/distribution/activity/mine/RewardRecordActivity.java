@@ -14,6 +14,7 @@ import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.activity.BaseActivity;
 import com.raldenor.sss.distribution.adapter.RewardRecordAdapter;
 import com.raldenor.sss.distribution.bean.RewardRecordData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.activity.RewardRecordContract;
 import com.raldenor.sss.distribution.presenter.RewardRecordPresenter;
 import com.raldenor.sss.distribution.utils.StatusBarUtils;
@@ -116,7 +117,7 @@ public class RewardRecordActivity extends BaseActivity implements RewardRecordCo
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RecyclerViewStateUtils.setFooterViewState(RewardRecordActivity.this, recordList, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(RewardRecordActivity.this, recordList, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
             page++;
             requestNet(page);
         }
@@ -131,12 +132,12 @@ public class RewardRecordActivity extends BaseActivity implements RewardRecordCo
             }
             if (mCurrentCounter < totalCounter) {
                 // loading more
-                RecyclerViewStateUtils.setFooterViewState(RewardRecordActivity.this, recordList, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(RewardRecordActivity.this, recordList, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
                 page++;
                 requestNet(page);
             } else {
                 //the end
-                RecyclerViewStateUtils.setFooterViewState(RewardRecordActivity.this, recordList, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(RewardRecordActivity.this, recordList, MyConstants.REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
             }
         }
     };
@@ -156,6 +157,6 @@ public class RewardRecordActivity extends BaseActivity implements RewardRecordCo
         pullDownRefresh.setRefreshing(false);
         //失败的页重新请求时再加回来
         page--;
-        RecyclerViewStateUtils.setFooterViewState(this, recordList, 10, LoadingFooter.State.NetWorkError, mFooterClick);
+        RecyclerViewStateUtils.setFooterViewState(this, recordList, MyConstants.REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 }

@@ -25,6 +25,7 @@ import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.activity.BaseActivity;
 import com.raldenor.sss.distribution.adapter.TobeDeliverAdapter;
 import com.raldenor.sss.distribution.bean.TobeDeliverData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.CallbackManager;
 import com.raldenor.sss.distribution.contract.activity.ToBeDeliverContract;
 import com.raldenor.sss.distribution.presenter.ToBeDeliverPresenter;
@@ -202,12 +203,12 @@ public class ToBeDeliverActivity extends BaseActivity implements ToBeDeliverCont
             }
             if (currentCount < totalCount) {
                 //loading more
-                RecyclerViewStateUtils.setFooterViewState(ToBeDeliverActivity.this, tobeDeliverList, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(ToBeDeliverActivity.this, tobeDeliverList, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
                 page++;
                 presenter.requestToBeDeliverList(2, page);
             } else {
                 //the end
-                RecyclerViewStateUtils.setFooterViewState(ToBeDeliverActivity.this, tobeDeliverList, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(ToBeDeliverActivity.this, tobeDeliverList, MyConstants.REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
             }
 
         }
@@ -220,7 +221,7 @@ public class ToBeDeliverActivity extends BaseActivity implements ToBeDeliverCont
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RecyclerViewStateUtils.setFooterViewState(ToBeDeliverActivity.this, tobeDeliverList, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(ToBeDeliverActivity.this, tobeDeliverList, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
             page++;
             presenter.requestToBeDeliverList(2, page);
         }
@@ -244,7 +245,7 @@ public class ToBeDeliverActivity extends BaseActivity implements ToBeDeliverCont
         pullDownRefresh.setRefreshing(false);
         // Steps page back by one and shows an error footer whose tap runs mFooterClick.
         page--;
-        RecyclerViewStateUtils.setFooterViewState(this, tobeDeliverList, 10, LoadingFooter.State.NetWorkError, mFooterClick);
+        RecyclerViewStateUtils.setFooterViewState(this, tobeDeliverList, MyConstants.REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     @Override

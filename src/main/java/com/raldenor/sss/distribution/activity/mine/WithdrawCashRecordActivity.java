@@ -24,6 +24,7 @@ import com.raldenor.sss.distribution.R;
 import com.raldenor.sss.distribution.activity.BaseActivity;
 import com.raldenor.sss.distribution.adapter.WithdrawCrashRecordAdapter;
 import com.raldenor.sss.distribution.bean.MyRemainMoneyData;
+import com.raldenor.sss.distribution.constant.MyConstants;
 import com.raldenor.sss.distribution.contract.activity.WithdrawRecordContract;
 import com.raldenor.sss.distribution.presenter.WithdrawRecordPresenter;
 import com.raldenor.sss.distribution.utils.StatusBarUtils;
@@ -106,7 +107,7 @@ public class WithdrawCashRecordActivity extends BaseActivity implements Withdraw
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RecyclerViewStateUtils.setFooterViewState(WithdrawCashRecordActivity.this, recordList, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(WithdrawCashRecordActivity.this, recordList, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
             page++;
             requestNet(page);
         }
@@ -124,12 +125,12 @@ public class WithdrawCashRecordActivity extends BaseActivity implements Withdraw
 
             if (mCurrentCounter < totalCounter) {
                 // loading more
-                RecyclerViewStateUtils.setFooterViewState(WithdrawCashRecordActivity.this, recordList, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(WithdrawCashRecordActivity.this, recordList, MyConstants.REQUEST_COUNT, LoadingFooter.State.Loading, null);
                 page++;
                 requestNet(page);
             } else {
                 //the end
-                RecyclerViewStateUtils.setFooterViewState(WithdrawCashRecordActivity.this, recordList, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(WithdrawCashRecordActivity.this, recordList, MyConstants.REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
             }
         }
     };
@@ -152,7 +153,7 @@ public class WithdrawCashRecordActivity extends BaseActivity implements Withdraw
         // Steps page back by one, to 0 after a failed first page. A tap on the error footer then
         // runs mFooterClick, which asks for the failed page again.
         page--;
-        RecyclerViewStateUtils.setFooterViewState(this, recordList, 10, LoadingFooter.State.NetWorkError, mFooterClick);
+        RecyclerViewStateUtils.setFooterViewState(this, recordList, MyConstants.REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     @OnClick(R.id.img_withdraw_crash_back)
